@@ -1,0 +1,11 @@
+package com.studio.nurulfikri.features.flowkelasmateri.typetest.pilihanganda
+
+import com.studio.nurulfikri.data.model.PostTestFlowResponseDao
+import com.studio.nurulfikri.features.base.MvpView
+
+interface TestMultipleFragmentView : MvpView {
+  /**
+   * Called only on status 200 with non-null data.
+   */
+  fun resultPostTest(responseDao: PostTestFlowResponseDao)
+}
