@@ -44,7 +44,7 @@ data class KampusDao(
 		parcel.readString(),
 		parcel.readString(),
 		parcel.readString(),
-		if (parcel.readInt() != 0) ImageDao.CREATOR.createFromParcel(parcel) else null,
+		if (parcel.readInt() != 0) parcel.readParcelable<ImageDao>(ImageDao::class.java.classLoader) else null,
 		parcel.readString(),
 		parcel.readString(),
 		parcel.readString(),
@@ -57,11 +57,11 @@ data class KampusDao(
 		parcel.writeString(username)
 		parcel.writeString(getLogoSmall)
 		parcel.writeString(text)
-		// Writes the presence flag that the reading constructor checks before it calls
-		// ImageDao.CREATOR.
+		// Writes the presence flag that the reading constructor checks before it reads
+		// ImageDao.
 		if (image != null) {
 			parcel.writeInt(1)
-			image.writeToParcel(parcel, 0)
+			parcel.writeParcelable(image, 0)
 		} else {
 			parcel.writeInt(0)
 		}

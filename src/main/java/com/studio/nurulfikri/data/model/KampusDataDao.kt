@@ -44,7 +44,7 @@ data class KampusDataDao(
 		parcel.readString(),
 		if (parcel.readInt() != 0) parcel.readInt() != 0 else null,
 		parcel.readString(),
-		if (parcel.readInt() != 0) ImageDao.CREATOR.createFromParcel(parcel) else null,
+		if (parcel.readInt() != 0) parcel.readParcelable<ImageDao>(ImageDao::class.java.classLoader) else null,
 		parcel.readString(),
 		parcel.readString(),
 		parcel.readString(),
@@ -68,7 +68,7 @@ data class KampusDataDao(
 		// image's own fields.
 		if (image != null) {
 			parcel.writeInt(1)
-			image.writeToParcel(parcel, 0)
+			parcel.writeParcelable(image, 0)
 		} else {
 			parcel.writeInt(0)
 		}

@@ -38,7 +38,7 @@ data class KategoriDao(
         parcel.writeString(title)
         if (image != null) {
             parcel.writeInt(1)
-            image.writeToParcel(parcel, 0)
+            parcel.writeParcelable(image, 0)
         } else {
             parcel.writeInt(0)
         }
@@ -68,7 +68,7 @@ data class KategoriDao(
         override fun createFromParcel(parcel: Parcel): KategoriDao {
             val text = parcel.readString()
             val title = parcel.readString()
-            val image = if (parcel.readInt() != 0) ImageKelasDao.CREATOR.createFromParcel(parcel) else null
+            val image = if (parcel.readInt() != 0) parcel.readParcelable<ImageKelasDao>(ImageKelasDao::class.java.classLoader) else null
             val id = parcel.readString()
             var topik: ArrayList<TopikDao>? = null
             // A 0 flag leaves topik null and reads no size int; a 1 flag with size 0 yields an

@@ -44,7 +44,7 @@ data class KelasDao(
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
         if (parcel.readInt() == 0) null else parcel.readInt(),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else ImageKelasDao.CREATOR.createFromParcel(parcel) as ImageKelasDao,
+        if (parcel.readInt() == 0) null else parcel.readParcelable<ImageKelasDao>(ImageKelasDao::class.java.classLoader) as ImageKelasDao,
         // list is written as a size followed by the items, without per-item markers
         if (parcel.readInt() != 0) {
             // The count read here is the one written just after the presence marker; a null list
@@ -118,7 +118,7 @@ data class KelasDao(
         parcel.writeString(text)
         if (image != null) {
             parcel.writeInt(1)
-            image.writeToParcel(parcel, 0)
+            parcel.writeParcelable(image, 0)
         } else {
             parcel.writeInt(0)
         }

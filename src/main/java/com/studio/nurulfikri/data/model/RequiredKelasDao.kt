@@ -21,7 +21,7 @@ data class RequiredKelasDao(
         val id: String? = null
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
-            if (parcel.readInt() != 0) ImageKelasDao.CREATOR.createFromParcel(parcel) else null,
+            if (parcel.readInt() != 0) parcel.readParcelable<ImageKelasDao>(ImageKelasDao::class.java.classLoader) else null,
             parcel.readString(),
             parcel.readString()) {
     }
@@ -33,7 +33,7 @@ data class RequiredKelasDao(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         if (image != null) {
             parcel.writeInt(1)
-            image.writeToParcel(parcel, 0)
+            parcel.writeParcelable(image, 0)
         } else {
             parcel.writeInt(0)
         }

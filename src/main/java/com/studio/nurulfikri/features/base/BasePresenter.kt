@@ -5,6 +5,7 @@ import io.reactivex.disposables.Disposable
 
 open class BasePresenter<T : MvpView> : Presenter<T> {
 
+    @JvmField
     var mvpView: T? = null
     private val compositeDisposable = CompositeDisposable()
 
@@ -23,6 +24,8 @@ open class BasePresenter<T : MvpView> : Presenter<T> {
         }
     }
 
+    fun getMvpView(): T? = mvpView
+
     private val isViewAttached: Boolean
         get() = mvpView != null
 
@@ -39,6 +42,9 @@ open class BasePresenter<T : MvpView> : Presenter<T> {
     fun addDisposable(disposable: Disposable) {
         compositeDisposable.add(disposable)
     }
+
+    @JvmName("addDisposableExt")
+    fun Disposable.addDisposable() = addDisposable(this)
 
     private class MvpViewNotAttachedException : RuntimeException(
         "Please call Presenter.attachView(MvpView) before" + " requesting baseData to the Presenter"

@@ -58,7 +58,7 @@ class CheckKampusActivity : BaseMvpActivity(), CheckKampusView {
         setSystemBarLight()
 
         // show the tour unless it has already been seen
-        if (preferences.hasTour != true) {
+        if (preferences.getHasTour() != true) {
             // Checked after the clear above, so the result depends on what clear leaves behind for
             // hasTour.
             TourActivity.start(context)

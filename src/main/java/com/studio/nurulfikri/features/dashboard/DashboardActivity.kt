@@ -171,7 +171,7 @@ class DashboardActivity : BaseMvpActivity(), DashboardView, ErrorView.ErrorListe
         }
 
         // Items without a class id are ignored, since GetDataFlowActivity needs the id.
-        adapterKelasFollowing.setClickListener(object : ListKelasFollowingDashboardAdapter.ClickListener() {
+        adapterKelasFollowing.setClickListener(object : ListKelasFollowingDashboardAdapter.ClickListener {
             override fun onItemClicked(item: KelasFollowingDao, position: Int, view: View) {
 
                 item.kelas?.id?.let {
@@ -180,7 +180,7 @@ class DashboardActivity : BaseMvpActivity(), DashboardView, ErrorView.ErrorListe
             }
         })
 
-        adapterKelasLainnya.setClickListener(object : ListKelasLainnyaDashboardAdapter.ClickListener() {
+        adapterKelasLainnya.setClickListener(object : ListKelasLainnyaDashboardAdapter.ClickListener {
             override fun onItemClicked(item: KelasDao, position: Int, view: View) {
 
                 item.id?.let {
@@ -189,7 +189,7 @@ class DashboardActivity : BaseMvpActivity(), DashboardView, ErrorView.ErrorListe
             }
         })
 
-        adapterDiskusi.setClickListener(object : ListDiskusiDashboardAdapter.ClickListener() {
+        adapterDiskusi.setClickListener(object : ListDiskusiDashboardAdapter.ClickListener {
             override fun onItemClicked(item: ForumDao, position: Int, view: View) {
                 ForumDetailActivity.start(context, item)
             }
@@ -379,7 +379,7 @@ class DashboardActivity : BaseMvpActivity(), DashboardView, ErrorView.ErrorListe
         // Both adapters are cleared before adding, so a refresh replaces the items instead of
         // appending to them.
         adapterKelasLainnya.clear()
-        adapterKelasLainnya.addItems(response.kelasList)
+        adapterKelasLainnya.addItems(listKelasLainnya)
 
         adapterDiskusi.clear()
         response.forum?.let {

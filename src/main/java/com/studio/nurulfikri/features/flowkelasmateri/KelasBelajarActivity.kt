@@ -156,7 +156,7 @@ class KelasBelajarActivity : BaseMvpActivity(), KelasBelajarView, KelasBelajarLi
     }
 
     private fun init() {
-        userDao = preferencesHelper.user
+        userDao = preferencesHelper.getUser()
         // Order matters here. listMateri has to be filled before countMateri is read. listSection
         // has to be filled before setupRv builds the adapter from it. getMateriSection needs the
         // adapter and a valid flowNo.
@@ -303,7 +303,7 @@ class KelasBelajarActivity : BaseMvpActivity(), KelasBelajarView, KelasBelajarLi
         rv_content_materi_kelas_belajar.adapter = adapterMateri
         adapterMateri.notifyDataSetChanged()
         adapterMateri.getNoFromAdt(object : ListSectionKelasBelajarAdapter.GetNoChoiceAdapter {
-            override fun getNoFromAdapter(view: View, list: MateriDao) {
+            override fun getNoFromAdapter(view: View?, list: MateriDao) {
                 // Item numbers from the adapter count from 1, so subtracting 1 turns them into a
                 // listMateri index. A tapped item opens its content directly.
                 flowNo = list.no!! - 1
@@ -613,7 +613,7 @@ class KelasBelajarActivity : BaseMvpActivity(), KelasBelajarView, KelasBelajarLi
                 replaceFragment(ListForumInFlowFragment())
                 // The certificate fragment needs the stored token, so nothing is done when no
                 // token is saved.
-                preferencesHelper.token?.let { destroyFragment(CertificateKelasFragment.newInstance(idKelas, it)) }
+                preferencesHelper.getToken()?.let { destroyFragment(CertificateKelasFragment.newInstance(idKelas, it)) }
             }
             2 -> {
                 positionTab = 2
@@ -635,7 +635,7 @@ class KelasBelajarActivity : BaseMvpActivity(), KelasBelajarView, KelasBelajarLi
                 layout_container_overview_kelas_belajar.visible()
                 if (detailResponse != null && forumModel != null) replaceFragment(OverviewKelasFlowFragment.newInstance(detailResponse!!, forumModel!!))
                 destroyFragment(ListForumInFlowFragment())
-                preferencesHelper.token?.let { destroyFragment(CertificateKelasFragment.newInstance(idKelas, it)) }
+                preferencesHelper.getToken()?.let { destroyFragment(CertificateKelasFragment.newInstance(idKelas, it)) }
             }
             3 -> {
                 positionTab = 3
@@ -657,7 +657,7 @@ class KelasBelajarActivity : BaseMvpActivity(), KelasBelajarView, KelasBelajarLi
                 layout_container_overview_kelas_belajar.visible()
                 if (detailResponse != null && forumModel != null) destroyFragment(OverviewKelasFlowFragment.newInstance(detailResponse!!, forumModel!!))
                 replaceFragment(ListForumInFlowFragment())
-                preferencesHelper.token?.let { destroyFragment(CertificateKelasFragment.newInstance(idKelas, it)) }
+                preferencesHelper.getToken()?.let { destroyFragment(CertificateKelasFragment.newInstance(idKelas, it)) }
             }
             4 -> {
                 positionTab = 4
@@ -679,7 +679,7 @@ class KelasBelajarActivity : BaseMvpActivity(), KelasBelajarView, KelasBelajarLi
                 layout_container_overview_kelas_belajar.visible()
                 if (detailResponse != null && forumModel != null) destroyFragment(OverviewKelasFlowFragment.newInstance(detailResponse!!, forumModel!!))
                 destroyFragment(ListForumInFlowFragment())
-                preferencesHelper.token?.let { replaceFragment(CertificateKelasFragment.newInstance(idKelas, it)) }
+                preferencesHelper.getToken()?.let { replaceFragment(CertificateKelasFragment.newInstance(idKelas, it)) }
             }
             else -> {
 

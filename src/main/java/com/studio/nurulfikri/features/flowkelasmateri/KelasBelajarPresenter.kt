@@ -30,9 +30,9 @@ constructor(private val dataManager: DataManager, preferencesHelper: Preferences
     init {
         // The cast throws if no user is stored, so this presenter must only be created after
         // login.
-        this.user = preferencesHelper.user as UserDao
+        this.user = preferencesHelper.getUser() as UserDao
         // Campus name may be null; requests substitute an empty string.
-        this.kampus = preferencesHelper.kampusName
+        this.kampus = preferencesHelper.getKampusName()
     }
 
     fun postForumInFlow(post : PostForumKelasM){

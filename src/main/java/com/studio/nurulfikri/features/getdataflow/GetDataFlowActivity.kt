@@ -135,11 +135,11 @@ class GetDataFlowActivity : BaseMvpActivity(), GetDataFlowView, ErrorView.ErrorL
                 true -> {
 
                     KelasBelajarActivity.start(
-                            context = context,
-                            idKelas = idKelas,
-                            detailKelas = detailResponse as KelasDetailDao,
-                            materiList = modulKelasDao as ModulKelasDao ,
-                            listForum = forumModel as ForumListResponseDao
+                            ctx = context,
+                            id = idKelas,
+                            detailResponse = detailResponse as KelasDetailDao,
+                            materi = modulKelasDao as ModulKelasDao ,
+                            forums = forumModel as ForumListResponseDao
                     )
                     // finish removes this loading screen so back navigation skips it.
                     finish()

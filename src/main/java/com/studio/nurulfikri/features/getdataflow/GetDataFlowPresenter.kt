@@ -27,7 +27,7 @@ class GetDataFlowPresenter @Inject constructor(
      * The cast fails at construction if no user is stored, so this presenter needs a logged-in
      * session.
      */
-    private val user = preferencesHelper.user as UserDao
+    private val user = preferencesHelper.getUser() as UserDao
 
     fun getDataDetailKelas(idKelas: String) {
         checkViewAttached()

@@ -17,11 +17,11 @@ import de.hdodenhof.circleimageview.CircleImageView
  */
 class `ListProgressPesertaAdapter$DataViewHolder_ViewBinding`(private var target: ListProgressPesertaAdapter.DataViewHolder?, view: View) : Unbinder {
     init {
-        // target must be non-null at construction; the later target uses rely on this smart cast.
+        // target must be non-null at construction; each use asserts it, as a var allows no smart cast.
         target!!.ivUser = Utils.findOptionalViewAsType(view, R.id.iv_user_item_progress_big, "field 'ivUser'", CircleImageView::class.java)
-        target.tvName = Utils.findOptionalViewAsType(view, R.id.tv_name_item_progress_big, "field 'tvName'", TextView::class.java)
-        target.tvPersen = Utils.findOptionalViewAsType(view, R.id.tv_persen_item_progress_big, "field 'tvPersen'", TextView::class.java)
-        target.pbPersen = Utils.findOptionalViewAsType(view, R.id.pb_item_progress_big, "field 'pbPersen'", ProgressBar::class.java)
+        target!!.tvName = Utils.findOptionalViewAsType(view, R.id.tv_name_item_progress_big, "field 'tvName'", TextView::class.java)
+        target!!.tvPersen = Utils.findOptionalViewAsType(view, R.id.tv_persen_item_progress_big, "field 'tvPersen'", TextView::class.java)
+        target!!.pbPersen = Utils.findOptionalViewAsType(view, R.id.pb_item_progress_big, "field 'pbPersen'", ProgressBar::class.java)
     }
 
     /**

@@ -33,7 +33,7 @@ class SplashScreenActivity : BaseActivity() {
                 {
                     // A stored user goes straight to the dashboard; otherwise the campus name is
                     // saved before login opens.
-                    if (preferencesHelper.user != null) {
+                    if (preferencesHelper.getUser() != null) {
 
                         DashboardActivity.start(context)
                     } else {

@@ -5,7 +5,12 @@ import androidx.recyclerview.widget.RecyclerView
 abstract class BaseAdapter<D, L : BaseRecyclerItemClickListener, VH : BaseViewHolder<D, L>> :
     RecyclerView.Adapter<VH>() {
     private val itemList = mutableListOf<D>()
+    @JvmField
     var clickListener: L? = null
+
+    fun setClickListener(clickListener: L) {
+        this.clickListener = clickListener
+    }
 
     /**
      * Returns the live backing list, so later adapter changes show through it.

@@ -31,7 +31,7 @@ constructor(@ApplicationContext ctx: Context) : BaseAdapter<KelasDao, ListKelasR
 
     interface ClickListener : OnRecyclerItemClickListener<KelasDao>
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DataViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DataViewHolder {
         val v = LayoutInflater.from(parent.context).inflate(R.layout.item_kelas_grid, parent, false)
         return DataViewHolder(v)
     }
@@ -77,7 +77,7 @@ constructor(@ApplicationContext ctx: Context) : BaseAdapter<KelasDao, ListKelasR
             this.selectedItem = item
 
             tvTitle?.text = item.title
-            tvMateri?.text = selectedItem.pelajaran + " Materi"
+            tvMateri?.text = "${selectedItem.pelajaran} Materi"
             tvLanjutkan?.invisible()
             pbPersen?.invisible()
 

@@ -120,7 +120,7 @@ class FlowAudioFragment : BaseMvpFragment() {
         // the stored window and position.
         if (player == null) {
             trackSelector = DefaultTrackSelector()
-            player = ExoPlayerFactory.newSimpleInstance(requireContext(), DefaultRenderersFactory(context), trackSelector, DefaultLoadControl())
+            player = ExoPlayerFactory.newSimpleInstance(requireContext(), DefaultRenderersFactory(requireContext()), trackSelector, DefaultLoadControl())
             requireView().player_audio_flow.player = player
             player?.playWhenReady = playWhenReady
             player?.seekTo(currentWindow, playbackPosition)

@@ -140,7 +140,7 @@ class FlowVideoFragment : BaseMvpFragment() {
     private fun initializePlayer() {
         if (player == null) {
             // 1. Create a default TrackSelector
-            val rendererFactory = DefaultRenderersFactory(context)
+            val rendererFactory = DefaultRenderersFactory(requireContext())
             trackSelector = DefaultTrackSelector()
             val loadControl = DefaultLoadControl()
 
@@ -193,7 +193,7 @@ class FlowVideoFragment : BaseMvpFragment() {
                 }
             }
 
-            override fun onPlayerError(error: ExoPlaybackException?) {
+            override fun onPlayerError(error: ExoPlaybackException) {
                 listener?.showErrorVideo(this@FlowVideoFragment, error?.message ?: "")
             }
         })

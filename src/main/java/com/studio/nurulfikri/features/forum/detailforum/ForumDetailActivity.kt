@@ -52,7 +52,7 @@ class ForumDetailActivity : BaseMvpActivity(), ForumDetailView {
         super.onCreate(savedInstanceState)
         activityComponent().inject(this)
         attachView()
-        user = preferences.user
+        user = preferences.getUser()
 
         toolbar.run {
             initToolbar(this,"")
@@ -83,7 +83,7 @@ class ForumDetailActivity : BaseMvpActivity(), ForumDetailView {
      * Replaces the whole list with the fetched page and sets the reply count from the number of
      * comments received. This count can differ from the commentCount shown by init().
      */
-    override fun showListData(data: MutableList<CommentDao>) {
+    override fun showListData(data: List<CommentDao>) {
         tv_count_reply_item_forum.text = "${data.size.toString()} Balasan"
         adapterComment.run {
             clear()

@@ -57,7 +57,7 @@ class ListForumFollowingFragment : BaseMvpFragment(), ListForumFollowingView, Er
         super.onViewCreated(view, savedInstanceState)
         setupSkeleton()
         setupRecyclerView()
-        this.user = preferencesHelper.user
+        this.user = preferencesHelper.getUser()
         view_error_fragment_list.setErrorListener(this)
 
     }

@@ -56,7 +56,7 @@ class ListForumFragment : BaseMvpFragment(), ListForumView, ErrorView.ErrorListe
         setupRecyclerView()
         // Read after the views are set up and reused by the post dialog, so a user saved later is
         // not seen until the view is recreated.
-        user = preferencesHelper.user
+        user = preferencesHelper.getUser()
         fab_fragment_list.visible()
         fab_fragment_list.setOnClickListener {
             showDialogAddDiskusi()
@@ -227,7 +227,7 @@ class ListForumFragment : BaseMvpFragment(), ListForumView, ErrorView.ErrorListe
                 val desc =  et_desc_forum.text.toString().trim()
                 val title =  et_title_forum.text.toString().trim()
                 val postForum  = PostForumM(
-                    content = desc,
+                    text = desc,
                     title =  title
                 )
                 // Empty title or description after trimming sends nothing, but the dialog is still

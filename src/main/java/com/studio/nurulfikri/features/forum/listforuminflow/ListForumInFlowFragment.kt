@@ -75,7 +75,7 @@ class ListForumInFlowFragment : BaseMvpFragment(), ListForumInFlowView, ErrorVie
         // without a "ID_KELAS" extra this cast throws.
         idKelas = activity?.intent?.getStringExtra("ID_KELAS") as String
 
-        user = preferences?.user
+        user = preferences?.getUser()
 
         setupRecyclerView()
 
@@ -262,7 +262,7 @@ class ListForumInFlowFragment : BaseMvpFragment(), ListForumInFlowView, ErrorVie
 
             // Both fields are trimmed, so text made only of spaces counts as empty.
             val postForumKelasRequest = PostForumKelasM(
-                comment = komentar,
+                text = komentar,
                 title = title,
                 idKelas = idKelas
             )

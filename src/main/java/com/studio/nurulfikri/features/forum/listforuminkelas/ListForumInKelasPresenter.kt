@@ -14,7 +14,7 @@ class ListForumInKelasPresenter @Inject constructor(
         preferencesHelper: PreferencesHelper
 ) : BasePresenter<ListForumInKelasView>() {
 
-    private val  kampus = preferencesHelper.kampusName
+    private val  kampus = preferencesHelper.getKampusName()
 
     /**
      * With isLoadMore false the list is replaced and an empty result shows an error; with true the

@@ -93,7 +93,7 @@ class ListKelasFollowingFragment : BaseMvpFragment(), ListKelasFollowingView, Er
             initLoading()
         }
 
-        adapterKelas.setClickListener(object : ListKelasFollowingAdapter.ClickListener() {
+        adapterKelas.setClickListener(object : ListKelasFollowingAdapter.ClickListener {
             override fun onItemClicked(item: KelasFollowingDao, position: Int, view: View) {
                 context?.let {  context ->
                     GetDataFlowActivity.start(context, item.kelas?.id ?: "")

@@ -16,7 +16,7 @@ class ListKelasPresenter @Inject constructor(
     /**
      * Read once per presenter instance; a missing value is sent as an empty string.
      */
-    private val kampus =  preferences.kampusName
+    private val kampus =  preferences.getKampusName()
 
     fun getListKelas(page: Int, sort: String, filter: String, isLoadMore: Boolean) {
 

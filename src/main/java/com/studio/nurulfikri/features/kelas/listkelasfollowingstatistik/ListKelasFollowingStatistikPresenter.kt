@@ -44,7 +44,7 @@ class ListKelasFollowingStatistikPresenter @Inject constructor(
                         // An empty or absent first page is reported through showError instead of
                         // showEmptyKelas.
                         response.data?.kelas?.takeUnless { it.isNullOrEmpty() }?.also {
-                            response.data?.kelas?.let { showListKelas(it) }
+                            response.data?.kelas?.let { showListKelas(it.toMutableList()) }
                         } ?: showError(Throwable("No data"))
                     }
                 }

@@ -99,7 +99,7 @@ class DiskusiSearchFragment : BaseMvpFragment() {
             // The adapter is cleared first so each event replaces the previous results rather than
             // appending to them.
             adapterForum.clear()
-            adapterForum.addItems(response.forumList)
+            adapterForum.addItems(forum)
             adapterForum.notifyDataSetChanged()
         }
     }
@@ -112,7 +112,7 @@ class DiskusiSearchFragment : BaseMvpFragment() {
             layoutManager = LinearLayoutManager(context)
             adapter = adapterForum
         }
-        adapterForum.setClickListener(object : ListForumAdapter.ClickListener() {
+        adapterForum.setClickListener(object : ListForumAdapter.ClickListener {
             override fun onItemClicked(item: ForumDao, position: Int, view: View) {
                 ForumDetailActivity.start(requireContext(), item)
             }

@@ -100,7 +100,7 @@ class KelasSearchFragment : BaseMvpFragment() {
             requireView().findViewById<RelativeLayout>(R.id.layout_kelas_lainnya_search).gone()
 
             adapterKelas.clear()
-            adapterKelas.addItems(response.kelasList)
+            adapterKelas.addItems(kelas)
             adapterKelas.notifyDataSetChanged()
         }
     }
@@ -122,7 +122,7 @@ class KelasSearchFragment : BaseMvpFragment() {
             adapter = adapterKelas
         }
 
-        adapterKelasLainnya.setClickListener(object : ListKelasRekomendasiDashboardAdapter.ClickListener() {
+        adapterKelasLainnya.setClickListener(object : ListKelasRekomendasiDashboardAdapter.ClickListener {
             override fun onItemClicked(item: KelasDao, position: Int, view: View) {
                 // Items without an id are not opened.
                 item.id?.let { GetDataFlowActivity.start(requireContext(), it) }
@@ -130,7 +130,7 @@ class KelasSearchFragment : BaseMvpFragment() {
 
         })
 
-        adapterKelas.setClickListener(object : ListKelasAdapter.ClickListener() {
+        adapterKelas.setClickListener(object : ListKelasAdapter.ClickListener {
             override fun onItemClicked(item: KelasDao, position: Int, view: View) {
                 item.id?.let { GetDataFlowActivity.start(requireContext(), it) }
             }

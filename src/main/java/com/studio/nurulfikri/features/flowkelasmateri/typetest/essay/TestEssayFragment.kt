@@ -88,7 +88,7 @@ class TestEssayFragment : BaseMvpFragment(), TestEssayFragmentView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        user = preferencesHelper.user
+        user = preferencesHelper.getUser()
         quizDetail = arguments?.getParcelable(ARG_DATA)
         idKelas = arguments?.getString(ARG_ID_KELAS) ?: ""
         // Keeps the empty list when the quiz has no questions.

@@ -20,7 +20,7 @@ class TestEssayFragmentPresenter @Inject constructor(
    * The user is read once, when the presenter is built, so a later change to the stored user is
    * not seen; the cast throws if the stored user is not a UserDao.
    */
-  private val user = preferencesHelper.user as UserDao
+  private val user = preferencesHelper.getUser() as UserDao
 
   fun postTestMatch(post: PostTestMatchObject, idQuiz: String) {
     checkViewAttached()

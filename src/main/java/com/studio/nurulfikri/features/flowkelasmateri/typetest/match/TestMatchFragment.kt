@@ -91,7 +91,7 @@ class TestMatchFragment : BaseMvpFragment(), TestMatchFragmentView {
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        user = preferencesHelper.user
+        user = preferencesHelper.getUser()
         quizDetail = this.arguments?.getParcelable("quiz")
         idKelas = arguments?.getString("idKelas").orEmpty()
         quizDetail?.let { quizDet ->

@@ -19,7 +19,7 @@ class TestMatchFragmentPresenter @Inject constructor(
   /**
    * The user is read once, at construction; the cast throws if the stored user is not a UserDao.
    */
-  private val user = preferencesHelper.user as UserDao
+  private val user = preferencesHelper.getUser() as UserDao
 
   fun postTestMatch(post: PostTestMatchObject, idQuiz: String) {
     checkViewAttached()

@@ -79,7 +79,7 @@ class TestTugasFragment : BaseMvpFragment(), TestTugasFragmentView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        user = preferencesHelper.user
+        user = preferencesHelper.getUser()
 
         arguments?.apply {
             quizDetail = getParcelable("quiz")

@@ -22,7 +22,7 @@ class TestTugasFragmentPresenter @Inject constructor(private val dataManager: Da
 
     init {
         // The cast throws at construction if no user is stored in preferences.
-        user = preferencesHelper.user as UserDao
+        user = preferencesHelper.getUser() as UserDao
     }
 
     fun postTestTugas(file: File, idQuiz: String, text: String) {
