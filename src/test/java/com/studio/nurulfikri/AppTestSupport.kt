@@ -1,12 +1,17 @@
 package com.studio.nurulfikri
 
 import android.app.Activity
+import android.content.ContextWrapper
 import android.content.Intent
+import android.content.res.Resources
 import android.os.Looper
 import backend.BackendServer
 import com.studio.nurulfikri.data.DataManager
 import com.studio.nurulfikri.data.local.PreferencesHelper
 import com.studio.nurulfikri.data.local.post.LoginPostM
+import com.studio.nurulfikri.injection.component.DaggerAppComponent
+import com.studio.nurulfikri.injection.module.AppModule
+import com.studio.nurulfikri.injection.module.NetworkModule
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -28,7 +33,22 @@ abstract class AppTestSupport {
 
     @Before
     fun startBackend() {
-        backend = BackendServer().start(8765)
+        val port = System.getProperty("test.backend.port")?.toInt()
+        backend = BackendServer().start(port ?: 8765)
+        if (port != null) {
+            // Only for parallel runs on one machine: the app's graph is rebuilt with base_url moved to
+            // this port. CI and the README command take the app's own wiring and setting.
+            val res = app.resources
+            val moved = @Suppress("DEPRECATION") object : Resources(res.assets, res.displayMetrics, res.configuration) {
+                override fun getString(id: Int) =
+                    if (id == R.string.base_url) "http://localhost:$port/" else super.getString(id)
+            }
+            val context = object : ContextWrapper(app) {
+                override fun getResources() = moved
+            }
+            app.component = DaggerAppComponent.builder().appModule(AppModule(app))
+                .networkModule(NetworkModule(context)).build()
+        }
     }
 
     @After
