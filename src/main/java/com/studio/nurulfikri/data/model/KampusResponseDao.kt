@@ -6,8 +6,8 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 /**
- * Response model parsed by Gson; the serialized names map the JSON keys, so "kampus" is read from
- * the "bencoolencoffee" key.
+ * Response model parsed by Gson; the serialized names map the JSON keys. The server keys the
+ * campus by its username, so "kampus" is read from this app's campus key "nurulfikricom".
  */
 data class KampusResponseDao(
         @SerializedName("kelas_list")
@@ -16,7 +16,7 @@ data class KampusResponseDao(
         @SerializedName("forum_list")
         val forum: List<ForumDao>? = null,
 
-        @SerializedName("bencoolencoffee")
+        @SerializedName("nurulfikricom")
         val kampus: KampusDao? = null,
 
         @SerializedName("pengajar_list")

@@ -148,13 +148,14 @@ class DashboardActivity : BaseMvpActivity(), DashboardView, ErrorView.ErrorListe
     }
 
     /**
-     * Retry from the error view repeats the startup requests and hides the error view; showError
-     * hid the swipe layout, and nothing here shows it again.
+     * Retry from the error view repeats the startup requests, hides the error view and shows the
+     * swipe layout that showError hid.
      */
     override fun onReloadData() {
         presenter.getUserCredential()
         presenter.getDataDashboard()
         error_view_dashboard.gone()
+        swipe_dashboard.visible()
     }
 
     private fun setupClick() {
@@ -195,8 +196,8 @@ class DashboardActivity : BaseMvpActivity(), DashboardView, ErrorView.ErrorListe
             }
         })
 
-        // A pull-to-refresh repeats the same two requests as onCreate; only resultStatistikUser
-        // turns the spinner off, so a failed statistics call leaves it spinning.
+        // A pull-to-refresh repeats the same two requests as onCreate; showProgress(false) turns
+        // the spinner off once the dashboard requests end, whether they succeeded or failed.
         swipe_dashboard.setOnRefreshListener {
             swipe_dashboard.isRefreshing = true
             presenter.getUserCredential()
@@ -307,6 +308,7 @@ class DashboardActivity : BaseMvpActivity(), DashboardView, ErrorView.ErrorListe
             tv_lihat_semua_kelas_lainnya.gone()
 
         } else if (!show) {
+            swipe_dashboard.isRefreshing = false
 
             /*Header View*/
             cv_board_user.visible()

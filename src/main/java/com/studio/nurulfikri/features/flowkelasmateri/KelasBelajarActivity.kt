@@ -408,6 +408,13 @@ class KelasBelajarActivity : BaseMvpActivity(), KelasBelajarView, KelasBelajarLi
         skipFlow()
     }
 
+    // The test screen, started for a result in clickIntroTest, ends with RESULT_OK on "next" or
+    // "skip".
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == RESULT_OK) skipFlow()
+    }
+
     /**
      * Content dialogs are added on top of the whole window, not swapped in. They go on the back
      * stack so the back button closes them and returns to the intro.

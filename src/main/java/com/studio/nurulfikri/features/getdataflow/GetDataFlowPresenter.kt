@@ -92,12 +92,12 @@ class GetDataFlowPresenter @Inject constructor(
                             else -> mvp.showError(Throwable("Gagal mendapat diskusi"))
                         }
 
+                        // The loading page is hidden before goIntent, so an error view it shows
+                        // stays visible.
+                        mvp.showLoadingPage(false)
                         // goIntent runs even after errors above, so showError can be shown and
                         // navigation still attempted on partial data.
                         mvp.goIntent()
-                        // Hiding the loading page after goIntent also hides any error view it just
-                        // showed.
-                        mvp.showLoadingPage(false)
 
                     }
 

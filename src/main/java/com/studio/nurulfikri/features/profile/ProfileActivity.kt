@@ -123,7 +123,7 @@ class ProfileActivity : BaseMvpActivity(), ProfileView {
                     && city.isNotEmpty() && about.isNotEmpty() && job.isNotEmpty() && numberPhone.isNotEmpty()) {
 
                 presenter.editProfile(EditProfileM(about,
-                        userDao?.displayName ?: "",
+                        fullname,
                         idProvinsi,
                         idCity,
                         birthDate,
@@ -208,10 +208,8 @@ class ProfileActivity : BaseMvpActivity(), ProfileView {
 
         et_fullname_profile.setText(user.displayName)
         et_email_profile.setText(user.email)
-        // The field is then rewritten by updateLabel from myCalendar. What it finally shows comes
-        // from myCalendar.
+        // The stored birth date is shown as it is; the date picker rewrites it through updateLabel.
         et_birthdate_profile.setText(user.birthDay?.formateDateFromstring())
-        updateLabel(et_birthdate_profile)
         et_gender_profile.setText(user.gender)
         et_job_profile.setText(user.position)
         et_state_profile.setText(user.provinsi)

@@ -140,7 +140,7 @@ class ListProgressPesertaFragment : BaseMvpFragment(), ListProgressPesertaView, 
 
     override fun showErrorDialogMessage(error: String) {
         context?.let {
-            DialogFactory.createErrorDialog(it, error)
+            DialogFactory.createErrorDialog(it, error).show()
         }
     }
 }

@@ -144,9 +144,10 @@ class RegisterActivity : BaseMvpActivity(), RegisterView {
         // An empty field skips all checks and keeps the earlier result; the empty case is instead
         // caught by the submit button.
         if(!TextUtils.isEmpty(email)){
-            // A badly formed email sets the field error and hides the check icon but leaves
-            // emailValid unchanged, so a previously accepted address keeps the flag true.
+            // A badly formed email sets the field error, hides the check icon and clears
+            // emailValid, so a previously accepted address no longer lets it through.
             if(!ruleEmailValid(email)){
+                emailValid = false
                 et_email_register.error = "Format email salah"
                 iv_email_register.gone()
             }else{

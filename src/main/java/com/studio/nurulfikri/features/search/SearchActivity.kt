@@ -77,6 +77,7 @@ class SearchActivity: BaseMvpActivity(), SearchMainView, ErrorView.ErrorListener
             }
         }
 
+        error_view_search.setErrorListener(this)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

@@ -57,9 +57,9 @@ class ListMateriKelasBelajarAdapter(
 
             if (complete.not()) {
                 // Outside complete mode, an item is unlocked only when its number is at most
-                // maxLearn; a null number counts as 0, so it stays unlocked. Locked items get no
-                // click listener here.
-                if (item.no ?: 0 > maxLearn) {
+                // maxLearn + 1 (maxLearn is a 0-based index, item numbers count from 1); a null
+                // number counts as 0, so it stays unlocked. Locked items get no click listener here.
+                if (item.no ?: 0 > maxLearn + 1) {
                     itemView.iv_image_mark_materi.gone()
                 } else {
                     itemView.iv_image_mark_materi.visible()

@@ -32,7 +32,7 @@ class CertificateKelasFragment : BaseMvpFragment() {
 
         // The class id goes into the path and the token into the akses_token query parameter.
         val certificateUrl =
-            " https://learning-portal.example/cert/kelas/" + arguments?.getString("id") + "/?akses_token=" + arguments?.getString(
+            "https://learning-portal.example/cert/kelas/" + arguments?.getString("id") + "/?akses_token=" + arguments?.getString(
                 "token"
             )
 

@@ -1,5 +1,6 @@
 package com.studio.nurulfikri.features.flowkelasmateri.typetest
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -12,7 +13,6 @@ import com.studio.nurulfikri.data.model.HistoryQuizDao
 import com.studio.nurulfikri.data.model.QuizDetailDao
 import com.studio.nurulfikri.features.base.BaseMvpActivity
 import com.studio.nurulfikri.features.common.ErrorView
-import com.studio.nurulfikri.features.flowkelasmateri.KelasBelajarListener
 import com.studio.nurulfikri.features.flowkelasmateri.typetest.essay.TestEssayFragment
 import com.studio.nurulfikri.features.flowkelasmateri.typetest.match.TestMatchFragment
 import com.studio.nurulfikri.features.flowkelasmateri.typetest.pilihanganda.TestMultipleFragment
@@ -49,19 +49,19 @@ class FlowTypeTestActivity : BaseMvpActivity(), ErrorView.ErrorListener, FlowTyp
      * decide what to offer.
      */
     private var haveHistory = false
-    /**
-     * Nothing here assigns it, so the calls through it do nothing unless a caller sets it.
-     */
-    var listener : KelasBelajarListener? = null
 
     companion object {
         private const val ID_QUIZ = "ID_QUIZ"
         private const val ID_KELAS = "ID_KELAS"
 
+        /**
+         * Started for a result by the learning flow (the only caller), which moves on when the
+         * test ends with RESULT_OK.
+         */
         fun start(ctx: Context, idQuiz: String, idKelas: String) {
-            ctx.startActivity(Intent(ctx, FlowTypeTestActivity::class.java)
+            (ctx as Activity).startActivityForResult(Intent(ctx, FlowTypeTestActivity::class.java)
                 .putExtra(ID_QUIZ, idQuiz)
-                .putExtra(ID_KELAS, idKelas)
+                .putExtra(ID_KELAS, idKelas), 1
             )
         }
     }
@@ -173,16 +173,16 @@ class FlowTypeTestActivity : BaseMvpActivity(), ErrorView.ErrorListener, FlowTyp
     }
 
     /**
-     * Multiple choice, match and skip move on to the next material through the listener; tugas and
+     * Multiple choice, match and skip move on to the next material through the result; tugas and
      * essay just close.
      */
     override fun nextMateriFromResult(fragment: TestMultipleFragment) {
-        listener?.nextMateriFromTestMulti(this)
+        setResult(RESULT_OK)
         finish()
     }
 
     override fun nextMateriFromResult(fragment: TestMatchFragment) {
-        listener?.nextMateriFromTestMulti(this)
+        setResult(RESULT_OK)
         finish()
     }
 
@@ -195,7 +195,7 @@ class FlowTypeTestActivity : BaseMvpActivity(), ErrorView.ErrorListener, FlowTyp
     }
 
     override fun skipTest(fragment: DashboardTestQuizFragment) {
-        listener?.nextMateriFromTestMulti(this)
+        setResult(RESULT_OK)
         finish()
     }
 

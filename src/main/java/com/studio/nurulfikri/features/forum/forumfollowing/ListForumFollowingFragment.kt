@@ -176,7 +176,7 @@ class ListForumFollowingFragment : BaseMvpFragment(), ListForumFollowingView, Er
     }
 
     override fun showErrorDialogMessage(error: String) {
-        context?.let { DialogFactory.createErrorDialog(it, error) }
+        context?.let { DialogFactory.createErrorDialog(it, error).show() }
     }
 
     override fun resultPostForum() {

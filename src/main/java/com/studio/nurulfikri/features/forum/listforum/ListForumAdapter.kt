@@ -58,7 +58,7 @@ class ListForumAdapter @Inject constructor(@ApplicationContext ctx: Context) : B
 
         override fun onBind(item: ForumDao, listener: ClickListener?) {
             this.selectedItem = item
-            tvTitle?.setText(item.text)
+            tvTitle?.setText(item.title)
             tvUser?.setText(item.user?.displayName)
             tvReply?.setText(item.commentCount.toString() + " Balasan")
             // A null publish date passes null to setText, which leaves the date view empty instead

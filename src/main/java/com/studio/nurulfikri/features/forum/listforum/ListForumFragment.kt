@@ -54,6 +54,7 @@ class ListForumFragment : BaseMvpFragment(), ListForumView, ErrorView.ErrorListe
         super.onViewCreated(view, savedInstanceState)
         setupSkeleton()
         setupRecyclerView()
+        view_error_fragment_list.setErrorListener(this)
         // Read after the views are set up and reused by the post dialog, so a user saved later is
         // not seen until the view is recreated.
         user = preferencesHelper.getUser()
@@ -178,7 +179,7 @@ class ListForumFragment : BaseMvpFragment(), ListForumView, ErrorView.ErrorListe
     }
 
     override fun showErrorDialogMessage(error: String) {
-        context?.let { DialogFactory.createErrorDialog(it, error) }
+        context?.let { DialogFactory.createErrorDialog(it, error).show() }
     }
 
     /**

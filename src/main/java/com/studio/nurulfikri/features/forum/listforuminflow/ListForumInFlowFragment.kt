@@ -78,6 +78,7 @@ class ListForumInFlowFragment : BaseMvpFragment(), ListForumInFlowView, ErrorVie
         user = preferences?.getUser()
 
         setupRecyclerView()
+        view_error_fragment_list.setErrorListener(this)
 
         fab_fragment_list_forum_in_flow.setOnClickListener {
             showDialogAddDiskusi()
@@ -207,7 +208,7 @@ class ListForumInFlowFragment : BaseMvpFragment(), ListForumInFlowView, ErrorVie
             DialogFactory.createErrorDialog(
                 context = it,
                 errorMessage = error
-            )
+            ).show()
         }
     }
 

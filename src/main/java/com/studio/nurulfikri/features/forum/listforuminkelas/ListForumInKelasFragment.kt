@@ -52,6 +52,7 @@ class ListForumInKelasFragment : BaseMvpFragment(), ListForumInKelasView, ErrorV
         // The cast throws if the hosting Activity was started without an ID_KELAS extra.
         idKelas = activity?.intent?.getStringExtra("ID_KELAS") as String
         setupRecyclerView()
+        view_error_fragment_list.setErrorListener(this)
     }
 
     override fun attachView() {
@@ -168,7 +169,7 @@ class ListForumInKelasFragment : BaseMvpFragment(), ListForumInKelasView, ErrorV
 
     override fun showErrorDialogMessage(error: String) {
         context?.let {
-            DialogFactory.createErrorDialog(it, error)
+            DialogFactory.createErrorDialog(it, error).show()
         }
     }
 

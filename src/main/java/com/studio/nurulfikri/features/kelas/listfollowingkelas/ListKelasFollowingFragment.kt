@@ -162,7 +162,7 @@ class ListKelasFollowingFragment : BaseMvpFragment(), ListKelasFollowingView, Er
 
     override fun showErrorDialogMessage(error: String) {
         context?.let {
-            DialogFactory.createErrorDialog(it, error)
+            DialogFactory.createErrorDialog(it, error).show()
         }
     }
 

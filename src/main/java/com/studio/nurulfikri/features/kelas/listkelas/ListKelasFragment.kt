@@ -53,6 +53,8 @@ class ListKelasFragment : BaseMvpFragment(), ListKelasView, ListKelasAdapter.Cli
 
         setupSkeleton()
         setupRecyclerView()
+
+        view_error_fragment_list.setErrorListener(this)
     }
 
     override fun attachView() {
@@ -172,6 +174,6 @@ class ListKelasFragment : BaseMvpFragment(), ListKelasView, ListKelasAdapter.Cli
     }
 
     override fun showErrorDialogMessage(error: String) {
-        context?.let { DialogFactory.createErrorDialog(it, error) }
+        context?.let { DialogFactory.createErrorDialog(it, error).show() }
     }
 }

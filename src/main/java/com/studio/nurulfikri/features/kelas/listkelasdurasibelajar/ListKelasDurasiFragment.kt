@@ -160,7 +160,7 @@ class ListKelasDurasiFragment: BaseMvpFragment(), ListKelasDurasiView, ErrorView
 
     override fun showErrorDialogMessage(error: String) {
         context?.let {
-            DialogFactory.createErrorDialog(it, error)
+            DialogFactory.createErrorDialog(it, error).show()
         }
     }
 }

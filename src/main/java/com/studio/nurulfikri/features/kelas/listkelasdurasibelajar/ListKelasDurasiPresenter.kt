@@ -37,9 +37,8 @@ constructor(private val dataManager: DataManager,
                         }
                     }
                     else{
-                        // The cast to Boolean is what makes a null data, statistik or durasi count
-                        // as empty here.
-                        if(it.data?.statistik?.durasi?.isNullOrEmpty() as Boolean){
+                        // A null data, statistik or durasi counts as empty here.
+                        if(it.data?.statistik?.durasi.isNullOrEmpty()){
                             view.showError(Throwable("No data"))
                         }
                         else{

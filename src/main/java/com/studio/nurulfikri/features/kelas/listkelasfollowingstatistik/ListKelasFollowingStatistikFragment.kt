@@ -168,7 +168,7 @@ class ListKelasFollowingStatistikFragment: BaseMvpFragment(), ListKelasFollowing
 
     override fun showErrorDialogMessage(error: String) {
         context?.let {
-            DialogFactory.createErrorDialog(it, error)
+            DialogFactory.createErrorDialog(it, error).show()
         }
     }
 

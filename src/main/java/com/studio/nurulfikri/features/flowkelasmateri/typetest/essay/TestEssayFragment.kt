@@ -166,7 +166,6 @@ class TestEssayFragment : BaseMvpFragment(), TestEssayFragmentView {
      */
     override fun onPause() {
         countDownTestPg?.cancel()
-        presenter.detachView()
         super.onPause()
     }
 

@@ -156,12 +156,11 @@ class TestMatchFragment : BaseMvpFragment(), TestMatchFragmentView {
     }
 
     /**
-     * The timer is cancelled and the presenter detached on pause, and nothing here restarts them
-     * on resume. A paused test therefore stops counting down.
+     * The timer is cancelled on pause, and nothing here restarts it on resume. A paused test
+     * therefore stops counting down.
      */
     override fun onPause() {
         countDownTestPg?.cancel()
-        presenter.detachView()
         super.onPause()
     }
 

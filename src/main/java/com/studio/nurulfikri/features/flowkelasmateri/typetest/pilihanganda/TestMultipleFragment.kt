@@ -176,7 +176,6 @@ class TestMultipleFragment : BaseMvpFragment(), TestMultipleFragmentView {
 
     override fun onPause() {
         countDownTestPg?.cancel()
-        presenter.detachView()
         super.onPause()
     }
 

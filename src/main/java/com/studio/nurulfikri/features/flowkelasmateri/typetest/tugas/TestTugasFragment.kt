@@ -19,6 +19,7 @@ import com.studio.nurulfikri.data.model.UserDao
 import com.studio.nurulfikri.features.base.BaseMvpFragment
 import com.studio.nurulfikri.features.common.LoadingView
 import com.studio.nurulfikri.features.flowkelasmateri.typetest.TestQuizListener
+import com.studio.nurulfikri.util.DialogFactory
 import com.studio.nurulfikri.util.gone
 import com.studio.nurulfikri.util.visible
 
@@ -143,11 +144,14 @@ class TestTugasFragment : BaseMvpFragment(), TestTugasFragmentView {
         presenter.detachView()
     }
 
-    /**
-     * Left empty, so the empty-input warning never reaches the user.
-     */
     override fun showErrorDialogMessage(error: String) {
+        DialogFactory.createErrorDialog(requireContext(), error).show()
+    }
 
+    // A failed upload brings the form back so it can be sent again.
+    override fun showError(error: Throwable) {
+        requireView().findViewById<LinearLayout>(R.id.layout_content_tugas).visible()
+        error.message?.let { showErrorDialogMessage(it) }
     }
 
     /**
