@@ -475,7 +475,6 @@ public class BackendServer {
     private JsonObject review(Req r) {
         JsonObject k = kelasFor(r, r.p("id"));
         if (k == null) return fail(404, "Kelas tidak ditemukan");
-        if (ikuti(s(k, "id"), r.username) == null) return fail(403, "Ikuti kelas terlebih dahulu");
         int star;
         try { star = Integer.parseInt(r.field("star")); } catch (Exception e) { star = 0; }
         if (star < 1 || star > 5) return fail(400, "Bintang harus 1 sampai 5");

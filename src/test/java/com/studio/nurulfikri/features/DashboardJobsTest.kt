@@ -68,6 +68,19 @@ class DashboardJobsTest : AppTestSupport() {
     }
 
     @Test
+    fun aFirstFollowedClassShowsAfterAPull() {
+        loginAs("ustadz", "guru12345")
+        val activity = loaded(launch(DashboardActivity::class.java).get())
+        val section = activity.findViewById<View>(R.id.layout_kelas_following_dashboard)
+        waitFor("no followed class") { section.visibility == View.GONE }
+
+        assertEquals(200, dataManager.registerKelas("k2").blockingGet().meta?.statusCode)
+        pull(activity)
+        waitFor("followed class") { activity.count(R.id.rv_following_kelas) == 1 }
+        assertEquals(View.VISIBLE, section.visibility)
+    }
+
+    @Test
     fun failedRefreshShowsErrorViewAndRetryBringsTheContentBack() {
         loginAs()
         val activity = loaded(launch(DashboardActivity::class.java).get())

@@ -108,6 +108,8 @@ class FlowJobsTest : AppTestSupport() {
         tapMateri(flow, 3)
         assertEquals("3/14", progress(flow))
         assertTrue(top(flow) is DialogFragmentFlowLink)
+        val page = top(flow)!!.requireView().findViewById<WebView>(R.id.wv_flow_kelas_text)
+        assertEquals("https://docs.python.org/3/tutorial/", shadowOf(page).lastLoadedUrl)
         close(flow)
         tapMateri(flow, 4)
         assertEquals("3/14", progress(flow))

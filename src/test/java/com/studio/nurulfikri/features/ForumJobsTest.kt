@@ -178,6 +178,9 @@ class ForumJobsTest : AppTestSupport() {
         edit.findViewById<EditText>(R.id.et_title_forum).setText("Jadwal UAS")
         edit.findViewById<View>(R.id.tv_submit_forum).performClick()
         waitFor("header updated") { detail.findViewById<TextView>(R.id.tv_title_item_forum).text.toString() == "Jadwal UAS" }
+        detail.findViewById<View>(R.id.tv_edit_forum).performClick()
+        assertEquals("Jadwal UAS", latestDialog().findViewById<EditText>(R.id.et_title_forum).text.toString())
+        latestDialog().dismiss()
 
         detail.findViewById<View>(R.id.tv_delete_forum).performClick()
         confirm(latestDialog())

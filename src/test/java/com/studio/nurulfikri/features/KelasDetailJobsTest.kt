@@ -70,6 +70,22 @@ class KelasDetailJobsTest : KelasTestSupport() {
         item.performClick()
         idleFor(100)
         assertNull("a locked module opens nothing", ShadowDialog.getLatestDialog())
+
+        // the first review of a class without reviews, by a visitor
+        activity.findViewById<View>(R.id.tv_tab_overview_kelas_detail).performClick()
+        idleFor(100)
+        val give = activity.window.decorView.findViewById<View>(R.id.tv_give_review_detail_kelas)
+        assertTrue(give.isShown)
+        give.performClick()
+        val dialog = latestDialog()
+        dialog.findViewById<EditText>(R.id.et_title_review).setText("Jelas")
+        dialog.findViewById<EditText>(R.id.et_desc_review_kelas).setText("Ringkas dan jelas.")
+        dialog.findViewById<RatingBar>(R.id.rating_bar_give_review_dialog).rating = 5f
+        click(dialog, R.id.tv_submit_ulasan_kelas)
+        waitFor("review saved") {
+            activity.window.decorView.findViewById<View>(R.id.tv_give_review_detail_kelas)?.visibility == View.GONE
+        }
+        assertEquals(5, dataManager.getKelasDetail("k2", "budi").blockingGet().data!!.reviewSaya!!.star)
     }
 
     @Test

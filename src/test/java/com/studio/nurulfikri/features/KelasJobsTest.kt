@@ -121,22 +121,27 @@ class KelasJobsTest : KelasTestSupport() {
         assertEquals("k1", next.getStringExtra("ID_KELAS"))
     }
 
-    // Job 1 (C2): the error view's retry was never wired on this screen.
+    // Job 1 (C2): the error view's retry was never wired on this screen; after a failed
+    // load-more it reloaded the raised page as the whole list.
     @Test
-    fun allClassesRetryAfterAFailedLoadShowsTheList() {
+    @Config(qualifiers = "h200dp")
+    fun allClassesRetryAfterAFailedLoadMoreShowsTheListFromTheFirstPage() {
         loginAs()
-        backend.stop()
         val activity = container("listKelas")
+        val rv = activity.findViewById<View>(R.id.rv_fragment_list)
+        waitFor("classes") { recyclerIn(rv)!!.adapter!!.itemCount == 3 }
+        backend.stop()
+        recyclerIn(rv)!!.scrollBy(0, 2000)
         val error = activity.findViewById<ErrorView>(R.id.view_error_fragment_list)
-        waitFor("error view") { errorShown(error) }
+        waitFor("error view") { idleFor(20); errorShown(error) }
 
         restartBackend()
         loginAs()
         retry(error)
-        val rv = activity.findViewById<View>(R.id.rv_fragment_list)
-        waitFor("classes") { recyclerIn(rv)!!.adapter!!.itemCount == 3 }
+        waitFor("classes") { rv.visibility == View.VISIBLE && recyclerIn(rv)!!.adapter!!.itemCount == 3 }
         assertEquals(View.GONE, error.visibility)
-        assertEquals(View.VISIBLE, rv.visibility)
+        recyclerIn(rv)!!.scrollBy(0, -2000)
+        assertEquals("Dasar Pemrograman Python", text(row(rv, 0), R.id.tv_title_item_kelas_list))
     }
 
     @Test

@@ -102,6 +102,7 @@ class TestQuizJobsTest : AppTestSupport() {
         waitFor("the result") { view(R.id.layout_results_test_essay).visibility == View.VISIBLE }
         val attempt = dataManager.getHistoryQuiz("q3", "budi").blockingGet().data!!.progres!!.single()
         assertEquals(false, attempt.dinilai)
+        assertEquals("Variabel menyimpan nilai.", sentAssignment("q3"))
     }
 
     @Test

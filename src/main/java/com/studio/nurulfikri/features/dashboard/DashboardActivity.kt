@@ -406,6 +406,7 @@ class DashboardActivity : BaseMvpActivity(), DashboardView, ErrorView.ErrorListe
      * Replaces the following list; a null kelas leaves it empty while the section stays visible.
      */
     override fun resultFollowing(response: KelasFollowingResponseDao) {
+        layout_kelas_following_dashboard.visible()
         adapterKelasFollowing.clear()
 
         response.kelas?.let {

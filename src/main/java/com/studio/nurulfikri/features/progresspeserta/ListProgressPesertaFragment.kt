@@ -124,9 +124,12 @@ class ListProgressPesertaFragment : BaseMvpFragment(), ListProgressPesertaView, 
     }
 
     /**
-     * Retries with the current page value, which may be past 1 after a failed load-more.
+     * Retries from the first page, since a failed load-more has already increased the page.
      */
-    override fun onReloadData() = callApi(false)
+    override fun onReloadData() {
+        page = 1
+        callApi(false)
+    }
 
     override fun showError(error: Throwable) {
         isOnLoad = false

@@ -281,10 +281,11 @@ class ForumDetailActivity : BaseMvpActivity(), ForumDetailView {
     }
 
     /**
-     * Redraws the header from the server's response in the same way as init(). forumDetail itself
-     * is not updated, so a later edit dialog opens with the old title and text.
+     * Redraws the header from the server's response in the same way as init() and keeps the edited
+     * thread, so a later edit dialog opens with the new title and text.
      */
     override fun resultEditForum(data: ForumDetailDao) {
+        data.forum?.let { forumDetail = it }
         data.forum?.user?.image?.avatar?.let {
             iv_user_item_forum.loadImageFromUrlKelaskita(it)
         }

@@ -153,10 +153,11 @@ class ListKelasFollowingFragment : BaseMvpFragment(), ListKelasFollowingView, Er
     }
 
     /**
-     * Retry always restarts from the current page value as a full, non-appending load.
+     * Retry always restarts from the first page as a full, non-appending load.
      */
     override fun onReloadData() {
         view_error_fragment_list.gone()
+        page = 1
         callApi(false)
     }
 

@@ -166,7 +166,8 @@ class ListKelasFragment : BaseMvpFragment(), ListKelasView, ListKelasAdapter.Cli
 
     override fun onReloadData() {
         view_error_fragment_list.gone()
-        // Reuses the current page, which may already have been increased by a failed load-more.
+        // Restarts from the first page, since a failed load-more has already increased the page.
+        page = 1
         callApi(isLoadMore = false)
     }
 

@@ -200,13 +200,11 @@ class TestEssayFragment : BaseMvpFragment(), TestEssayFragmentView {
         val no = indexSoal++
         val indexAwal = no + 1
         val maxQuestion = sizeTest - 1
-        // Answers are trimmed and lowercased before they are stored, so the submitted text can
-        // differ in case from what was typed.
+        // Answers are trimmed before they are stored and keep the case they were typed in.
         val answerTest = et_answer_test_match
             .text
             .toString()
             .trim()
-            .toLowerCase()
 
         val dao = listQuestionTest[no]
         val mJSON = JSONObject()
@@ -390,7 +388,6 @@ class TestEssayFragment : BaseMvpFragment(), TestEssayFragmentView {
                 .text
                 .toString()
                 .trim()
-                .toLowerCase()
 
             val dao = listQuestionTest[no]
             val mJSON = JSONObject()
