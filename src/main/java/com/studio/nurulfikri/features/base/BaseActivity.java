@@ -3,7 +3,6 @@ package com.studio.nurulfikri.features.base;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.util.LongSparseArray;
 import android.view.MenuItem;
 
 import androidx.annotation.Nullable;
@@ -12,14 +11,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.res.ResourcesCompat;
 
-import com.studio.nurulfikri.KampusApplication;
 import com.studio.nurulfikri.R;
 import com.studio.nurulfikri.injection.component.ActivityComponent;
 import com.studio.nurulfikri.injection.component.ConfigPersistentComponent;
-import com.studio.nurulfikri.injection.component.DaggerConfigPersistentComponent;
 import com.studio.nurulfikri.injection.module.ActivityModule;
-
-import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Base of every screen. It sets the layout and keeps a ConfigPersistentComponent per activity id,
@@ -29,9 +24,6 @@ import java.util.concurrent.atomic.AtomicLong;
 public abstract class BaseActivity extends AppCompatActivity {
 
     private static final String KEY_ACTIVITY_ID = "KEY_ACTIVITY_ID";
-    private static final AtomicLong NEXT_ID = new AtomicLong(0);
-    private static final LongSparseArray<ConfigPersistentComponent> componentsArray =
-            new LongSparseArray<>();
 
     private long activityId;
     private ConfigPersistentComponent configPersistentComponent;
@@ -44,14 +36,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(layoutId());
 
         activityId = savedInstanceState != null
-                ? savedInstanceState.getLong(KEY_ACTIVITY_ID) : NEXT_ID.getAndIncrement();
-        configPersistentComponent = componentsArray.get(activityId);
-        if (configPersistentComponent == null) {
-            configPersistentComponent = DaggerConfigPersistentComponent.builder()
-                    .appComponent(KampusApplication.Companion.get(this).getComponent())
-                    .build();
-            componentsArray.put(activityId, configPersistentComponent);
-        }
+                ? savedInstanceState.getLong(KEY_ACTIVITY_ID) : ConfigPersistentComponents.newId();
+        configPersistentComponent = ConfigPersistentComponents.get(activityId, this);
     }
 
     @Override
@@ -63,7 +49,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         if (!isChangingConfigurations()) {
-            componentsArray.remove(activityId);
+            ConfigPersistentComponents.release(activityId);
         }
         super.onDestroy();
     }

@@ -1,17 +1,12 @@
 package com.studio.nurulfikri.features.base
 
 import android.os.Bundle
-import android.util.LongSparseArray
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.studio.nurulfikri.KampusApplication
-import com.studio.nurulfikri.injection.component.ConfigPersistentComponent
-import com.studio.nurulfikri.injection.component.DaggerConfigPersistentComponent
 import com.studio.nurulfikri.injection.component.FragmentComponent
 import com.studio.nurulfikri.injection.module.FragmentModule
-import java.util.concurrent.atomic.AtomicLong
 
 /**
  * Bottom sheet counterpart of BaseFragment: inflates layoutId() and keeps a
@@ -26,12 +21,8 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        fragmentId = savedInstanceState?.getLong(KEY_FRAGMENT_ID) ?: NEXT_ID.getAndIncrement()
-        val configPersistentComponent = componentsArray.get(fragmentId)
-            ?: DaggerConfigPersistentComponent.builder()
-                .appComponent(KampusApplication[requireContext()].component)
-                .build()
-                .also { componentsArray.put(fragmentId, it) }
+        fragmentId = savedInstanceState?.getLong(KEY_FRAGMENT_ID) ?: ConfigPersistentComponents.newId()
+        val configPersistentComponent = ConfigPersistentComponents.get(fragmentId, requireContext())
         fragmentComponent = configPersistentComponent.fragmentComponent(FragmentModule(this))
         fragmentComponent.inject(this)
     }
@@ -49,7 +40,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
 
     override fun onDestroy() {
         if (activity?.isChangingConfigurations != true) {
-            componentsArray.remove(fragmentId)
+            ConfigPersistentComponents.release(fragmentId)
         }
         super.onDestroy()
     }
@@ -58,7 +49,5 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
 
     companion object {
         private const val KEY_FRAGMENT_ID = "KEY_BOTTOM_SHEET_ID"
-        private val NEXT_ID = AtomicLong(0)
-        private val componentsArray = LongSparseArray<ConfigPersistentComponent>()
     }
 }

@@ -1,17 +1,12 @@
 package com.studio.nurulfikri.features.base
 
 import android.os.Bundle
-import android.util.LongSparseArray
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.studio.nurulfikri.KampusApplication
-import com.studio.nurulfikri.injection.component.ConfigPersistentComponent
-import com.studio.nurulfikri.injection.component.DaggerConfigPersistentComponent
 import com.studio.nurulfikri.injection.component.FragmentComponent
 import com.studio.nurulfikri.injection.module.FragmentModule
-import java.util.concurrent.atomic.AtomicLong
 
 /**
  * Inflates layoutId() and keeps a ConfigPersistentComponent per fragment id, so the presenters
@@ -26,12 +21,8 @@ abstract class BaseFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        fragmentId = savedInstanceState?.getLong(KEY_FRAGMENT_ID) ?: NEXT_ID.getAndIncrement()
-        val configPersistentComponent = componentsArray.get(fragmentId)
-            ?: DaggerConfigPersistentComponent.builder()
-                .appComponent(KampusApplication[requireContext()].component)
-                .build()
-                .also { componentsArray.put(fragmentId, it) }
+        fragmentId = savedInstanceState?.getLong(KEY_FRAGMENT_ID) ?: ConfigPersistentComponents.newId()
+        val configPersistentComponent = ConfigPersistentComponents.get(fragmentId, requireContext())
         fragmentComponent = configPersistentComponent.fragmentComponent(FragmentModule(this))
         fragmentComponent.inject(this)
     }
@@ -49,7 +40,7 @@ abstract class BaseFragment : Fragment() {
 
     override fun onDestroy() {
         if (activity?.isChangingConfigurations != true) {
-            componentsArray.remove(fragmentId)
+            ConfigPersistentComponents.release(fragmentId)
         }
         super.onDestroy()
     }
@@ -58,7 +49,5 @@ abstract class BaseFragment : Fragment() {
 
     companion object {
         private const val KEY_FRAGMENT_ID = "KEY_FRAGMENT_ID"
-        private val NEXT_ID = AtomicLong(0)
-        private val componentsArray = LongSparseArray<ConfigPersistentComponent>()
     }
 }
