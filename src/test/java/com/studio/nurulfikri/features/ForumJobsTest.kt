@@ -19,6 +19,7 @@ import com.studio.nurulfikri.features.containerfragment.ContainerFragmentActivit
 import com.studio.nurulfikri.features.flowkelasmateri.KelasBelajarActivity
 import com.studio.nurulfikri.features.flowkelasmateri.detailforum.DetailForumFragment
 import com.studio.nurulfikri.features.forum.detailforum.ForumDetailActivity
+import com.studio.nurulfikri.features.forum.listforum.ListForumFragment
 import com.studio.nurulfikri.features.getdataflow.GetDataFlowActivity
 import com.studio.nurulfikri.features.statistik.StatistikUserActivity
 import org.junit.Assert.assertEquals
@@ -95,11 +96,18 @@ class ForumJobsTest : AppTestSupport() {
     // ------------------------------------------------------------------ jobs
 
     @Test
+    @Config(qualifiers = "h200dp")
     fun campusForumListShowsForumsAndPostingAddsOne() {
         val activity = container("listForum")
         val rv = rows(activity.findViewById(R.id.fl_container))
         waitRows(rv, "campus forums") { it == 3 }
-        assertTrue(texts(rv).containsAll(listOf("Jadwal UTS", "Error indentasi", "Video tidak jalan")))
+        val seen = texts(rv)
+        // Scrolled to its end, the list asks for page 2, which is empty and the last.
+        val fragment = (activity as AppCompatActivity).supportFragmentManager.findFragmentById(R.id.fl_container) as ListForumFragment
+        rv.scrollBy(0, 2000)
+        waitFor("page 2") { idleFor(20); fragment.page == 2 && !fragment.isOnLoad }
+        assertTrue((seen + texts(rv)).containsAll(listOf("Jadwal UTS", "Error indentasi", "Video tidak jalan")))
+        rv.scrollBy(0, -2000)
 
         activity.findViewById<View>(R.id.fab_fragment_list).performClick()
         val dialog = latestDialog()

@@ -168,10 +168,10 @@ class ListForumFollowingFragment : BaseMvpFragment(), ListForumFollowingView, Er
     }
 
     /**
-     * Retrying reuses the current page value, so after a failed load more it asks for that same
-     * page with isLoadMore false.
+     * Retrying restarts from the first page, since a failed load more has already increased it.
      */
     override fun onReloadData() {
+        page = 1
         callApi(false)
     }
 
@@ -180,6 +180,7 @@ class ListForumFollowingFragment : BaseMvpFragment(), ListForumFollowingView, Er
     }
 
     override fun resultPostForum() {
+        page = 1
         callApi(false)
     }
     private fun showDialogAddDiskusi(){

@@ -109,7 +109,7 @@ class ListForumFragment : BaseMvpFragment(), ListForumView, ErrorView.ErrorListe
             setOnLoadMore { _, _ ->
                 if (!isOnLoad){
                     // The page is advanced before the call, so a failed load-more still leaves
-                    // page incremented and the next attempt asks for the following page.
+                    // page incremented; retry starts again from page 1.
                     page++
                     callApi(true)
                 }
@@ -175,6 +175,8 @@ class ListForumFragment : BaseMvpFragment(), ListForumView, ErrorView.ErrorListe
     }
 
     override fun onReloadData() {
+        // Restarts from the first page, since a failed load-more has already increased the page.
+        page = 1
         callApi(false)
     }
 
@@ -183,10 +185,10 @@ class ListForumFragment : BaseMvpFragment(), ListForumView, ErrorView.ErrorListe
     }
 
     /**
-     * After a post succeeds the list reloads from the current page value, which is not reset to 1
-     * here.
+     * After a post succeeds the list reloads from the first page, so the new discussion shows.
      */
     override fun resultPostForum() {
+        page = 1
         callApi(false)
     }
 

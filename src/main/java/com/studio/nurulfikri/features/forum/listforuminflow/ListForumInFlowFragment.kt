@@ -197,9 +197,10 @@ class ListForumInFlowFragment : BaseMvpFragment(), ListForumInFlowView, ErrorVie
     }
 
     /**
-     * Reloads from the current page value, which is not reset here.
+     * Reloads from the first page, since a failed load-more has already increased the page.
      */
     override fun onReloadData() {
+        page = 1
         callApi(false)
     }
 
@@ -213,10 +214,11 @@ class ListForumInFlowFragment : BaseMvpFragment(), ListForumInFlowView, ErrorVie
     }
 
     /**
-     * After a post succeeds the list is reloaded without changing the page, so the new thread can
+     * After a post succeeds the list is reloaded from the first page, so the new thread can
      * appear.
      */
     override fun resultPostForum() {
+        page = 1
         callApi(false)
     }
 

@@ -163,7 +163,8 @@ class ListForumInKelasFragment : BaseMvpFragment(), ListForumInKelasView, ErrorV
     }
 
     override fun onReloadData() {
-        // Retries with the current page value rather than resetting it to 1.
+        // Restarts from the first page, since a failed load-more has already increased the page.
+        page = 1
         callApi(false)
     }
 

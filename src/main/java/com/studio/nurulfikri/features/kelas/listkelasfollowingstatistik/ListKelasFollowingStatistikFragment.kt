@@ -162,7 +162,8 @@ class ListKelasFollowingStatistikFragment: BaseMvpFragment(), ListKelasFollowing
 
     override fun onReloadData() {
         view_error_fragment_list.gone()
-        // Reuses the current page value, which may already be past 1 after a failed load-more.
+        // Restarts from the first page, since a failed load-more has already increased the page.
+        page = 1
         callApi(false)
     }
 
