@@ -252,9 +252,11 @@ class DetailForumFragment : BaseMvpBottomSheetFragment(), ForumDetailFragmentVie
 
     /**
      * This repeats the header filling of init but reads from the edited result, so fields missing
-     * from data.forum show as blank.
+     * from data.forum show as blank; it keeps the edited thread, so a later edit dialog opens with
+     * the new title and text.
      */
     override fun resultEditForum(data: ForumDetailDao) {
+        data.forum?.let { forumDetail = it }
         data.forum?.user?.image?.avatar?.let { image ->
             val img = requireView().iv_user_item_forum
             loadImageFromUrlKelaskita(img, image)

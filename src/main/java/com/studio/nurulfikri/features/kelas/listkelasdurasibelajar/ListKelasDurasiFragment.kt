@@ -144,7 +144,7 @@ class ListKelasDurasiFragment: BaseMvpFragment(), ListKelasDurasiView, ErrorView
         isOnLoad = false
         super.showError(error)
         rv_fragment_list.completeLoading()
-        // The list is hidden while the error view shows; a reload always restarts from the current
+        // The list is hidden while the error view shows; a reload always restarts from the first
         // page with a non-load-more call.
         gone(rv_fragment_list)
 
@@ -155,6 +155,8 @@ class ListKelasDurasiFragment: BaseMvpFragment(), ListKelasDurasiView, ErrorView
 
     override fun onReloadData() {
         gone(view_error_fragment_list)
+        // Restarts from the first page, since a failed load-more has already increased the page.
+        page = 1
         callApi(false)
     }
 
