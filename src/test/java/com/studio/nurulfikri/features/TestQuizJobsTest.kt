@@ -6,14 +6,22 @@ import android.os.Environment
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.studio.nurulfikri.AppTestSupport
 import com.studio.nurulfikri.R
 import com.studio.nurulfikri.data.local.post.PostTestMultipleObject
+import com.studio.nurulfikri.data.model.QuizDao
+import com.studio.nurulfikri.data.model.QuizDetailDao
+import com.studio.nurulfikri.data.model.SoalItemDao
 import com.studio.nurulfikri.features.flowkelasmateri.KelasBelajarActivity
 import com.studio.nurulfikri.features.flowkelasmateri.typetest.FlowTypeTestActivity
+import com.studio.nurulfikri.features.flowkelasmateri.typetest.essay.TestEssayFragment
+import com.studio.nurulfikri.features.flowkelasmateri.typetest.match.TestMatchFragment
+import com.studio.nurulfikri.features.flowkelasmateri.typetest.pilihanganda.TestMultipleFragment
+import com.studio.nurulfikri.features.flowkelasmateri.typetest.pilihanganda.TestMultipleOffAdapter
 import com.studio.nurulfikri.features.historyquiz.HistoryNilaiQuizActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -90,6 +98,80 @@ class TestQuizJobsTest : AppTestSupport() {
         typeAndNext(R.id.btn_next_test_match, "True")
         waitFor("the score") { view(R.id.layout_results_test_match).visibility == View.VISIBLE }
         assertEquals("100", text(R.id.tv_nilai_test))
+    }
+
+    @Test
+    fun aMultipleChoiceTimeLimitIsInMinutesAndRunsOnAfterAPause() {
+        openTest(11) // 30 minutes a question
+        answer()
+        idleFor(60_000)
+        assertEquals("Pertanyaan ke 1 dari 2", text(R.id.tv_count_pertanyaan_test_multi))
+        testController.pause().resume() // e.g. the screen turned off and on
+        idleFor(31 * 60_000L)
+        assertEquals("Pertanyaan ke 2 dari 2", text(R.id.tv_count_pertanyaan_test_multi)) // the first timed out
+        pick(1) // "str": right
+        view(R.id.btn_next_test_multi).performClick()
+        waitFor("the score") { view(R.id.layout_results_test_multi).visibility == View.VISIBLE }
+        assertEquals("50", text(R.id.tv_nilai_test))
+    }
+
+    @Test
+    fun onlyTheLastPickedChoiceIsSelectedAndAnyIdCounts() {
+        openTest(11)
+        answer()
+        pick(0)
+        pick(1) // "6", whose id has five characters
+        val choices = test.findViewById<RecyclerView>(R.id.rv_test_multi)
+        choices.adapter!!.notifyDataSetChanged()
+        layout(choices)
+        assertEquals(listOf(false, true), (0..1).map { choices.getChildAt(it).findViewById<RadioButton>(R.id.rb_answer_multi).isChecked })
+        view(R.id.btn_next_test_multi).performClick()
+        assertEquals("Pertanyaan ke 2 dari 2", text(R.id.tv_count_pertanyaan_test_multi))
+    }
+
+    @Test
+    fun aChoiceRowReusedAfterAnImageOnlyChoiceShowsItsText() {
+        openTest(11)
+        answer()
+        val adapter = TestMultipleOffAdapter(listOf(SoalItemDao(html = "", text = "", image = "gambar.png"), SoalItemDao(text = "5")))
+        val row = adapter.createViewHolder(view(R.id.rv_test_multi) as RecyclerView, 0)
+        adapter.bindViewHolder(row, 0)
+        adapter.bindViewHolder(row, 1)
+        assertEquals(View.VISIBLE, row.itemView.findViewById<View>(R.id.tv_answer_multi).visibility)
+    }
+
+    @Test
+    fun aMatchTimeLimitIsInMinutesAndRunsOnAfterAPause() {
+        openTest(12) // 5 minutes a question
+        answer()
+        idleFor(60_000)
+        assertEquals("Pertanyaan ke 1 dari 2", text(R.id.tv_count_pertanyaan_test_match))
+        testController.pause().resume()
+        idleFor(6 * 60_000L)
+        assertEquals("Pertanyaan ke 2 dari 2", text(R.id.tv_count_pertanyaan_test_match))
+    }
+
+    @Test
+    fun anEssayTimeLimitIsInMinutesAndRunsOnAfterAPause() {
+        openTest(13) // 5 minutes a question
+        answer()
+        idleFor(60_000)
+        assertEquals(View.VISIBLE, view(R.id.layout_content_essay).visibility)
+        test.findViewById<EditText>(R.id.et_answer_test_match).setText("Variabel menyimpan nilai.")
+        testController.pause().resume()
+        idleFor(6 * 60_000L) // time is up: the answer typed so far is sent
+        waitFor("the result") { view(R.id.layout_results_test_essay).visibility == View.VISIBLE }
+        assertEquals("Variabel menyimpan nilai.", sentAssignment("q3"))
+    }
+
+    @Test
+    fun aTestWithoutQuestionsOpens() {
+        openTest(13)
+        val empty = QuizDetailDao(soal = emptyList(), soalCount = 0, quiz = QuizDao(id = "q3", menit = 0))
+        for (fragment in listOf(TestEssayFragment.newInstance(empty, "k1"), TestMatchFragment.newInstance(empty, "k1"), TestMultipleFragment.newInstance(empty, "k1"))) {
+            test.supportFragmentManager.beginTransaction().replace(R.id.fl_container_flow_test, fragment).commitNow()
+            assertTrue(fragment.isResumed)
+        }
     }
 
     @Test

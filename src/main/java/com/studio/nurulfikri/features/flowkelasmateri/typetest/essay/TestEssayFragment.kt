@@ -96,7 +96,7 @@ class TestEssayFragment : BaseMvpFragment(), TestEssayFragmentView {
         sizeTest = quizDetail?.soalCount as Int
         // Reference point for the total working time sent on submit.
         startTimePost = System.currentTimeMillis()
-        timeTestQuestion = quizDetail?.quiz?.menit ?: 0
+        timeTestQuestion = (quizDetail?.quiz?.menit ?: 0) * 60
 
         // The request body is built in place: "user" now, an "answer" entry per question, and
         // "waktumengerjakan" at submit time.
@@ -162,11 +162,21 @@ class TestEssayFragment : BaseMvpFragment(), TestEssayFragmentView {
     }
 
     /**
-     * Stops the countdown so it cannot advance questions or submit while the fragment is paused.
+     * Stops the countdown so it cannot advance questions or submit while the fragment is paused;
+     * onResume starts it again.
      */
     override fun onPause() {
         countDownTestPg?.cancel()
         super.onPause()
+    }
+
+    // A countdown stopped by onPause starts again, from the full time of the current question.
+    override fun onResume() {
+        super.onResume()
+        if (timeHasStarted) {
+            countDownTestPg?.cancel()
+            countDownTestPg?.start()
+        }
     }
 
     private fun setupClick() {
@@ -278,7 +288,7 @@ class TestEssayFragment : BaseMvpFragment(), TestEssayFragmentView {
     }
 
     private fun setupTestMatch(listTestQuestion: List<SoalMateriDao>, no: Int) {
-        (listTestQuestion[no].html ?: "").setupWebViewText(
+        (listTestQuestion.getOrNull(no)?.html ?: "").setupWebViewText(
             requireView().findViewById(R.id.tv_title_test_match)
         )
 

@@ -106,7 +106,7 @@ class TestMatchFragment : BaseMvpFragment(), TestMatchFragmentView {
         startTimePost = System.currentTimeMillis()
         // A value of 0 minutes means no time limit: no timer is created, and the countdown layout
         // is hidden.
-        timeTestQuestion = quizDetail?.quiz?.menit ?: 0
+        timeTestQuestion = (quizDetail?.quiz?.menit ?: 0) * 60
         mObjectTest = JSONObject()
         mJSONArrayTest = JSONArray()
 
@@ -156,12 +156,20 @@ class TestMatchFragment : BaseMvpFragment(), TestMatchFragmentView {
     }
 
     /**
-     * The timer is cancelled on pause, and nothing here restarts it on resume. A paused test
-     * therefore stops counting down.
+     * The timer is cancelled on pause, and onResume starts it again.
      */
     override fun onPause() {
         countDownTestPg?.cancel()
         super.onPause()
+    }
+
+    // A countdown stopped by onPause starts again, from the full time of the current question.
+    override fun onResume() {
+        super.onResume()
+        if (timeHasStarted) {
+            countDownTestPg?.cancel()
+            countDownTestPg?.start()
+        }
     }
 
     private fun setupClick() {
@@ -250,10 +258,9 @@ class TestMatchFragment : BaseMvpFragment(), TestMatchFragmentView {
     }
 
     private fun setupTestMatch(list: List<SoalMateriDao>, pos: Int) {
-        val title = list[pos].html ?: ""
+        val title = list.getOrNull(pos)?.html ?: ""
         title.setupWebViewText(tv_title_test_match)
-        // progress is assigned before max. The bar's units are seconds, but timeTestQuestion holds
-        // minutes, so it only serves as the starting scale until onTick sets seconds.
+        // progress is assigned before max. The bar's units are seconds, as are timeTestQuestion's.
         pb_countdown_match.progress = timeTestQuestion
         pb_countdown_match.max = timeTestQuestion
     }
@@ -320,8 +327,8 @@ class TestMatchFragment : BaseMvpFragment(), TestMatchFragmentView {
 
 
     /**
-     * Countdown for one question. The duration is in milliseconds (minutes from the quiz, times
-     * 1000) and the tick interval is 1000 ms, so each tick shows whole seconds left. Being an
+     * Countdown for one question. The duration is in milliseconds (the quiz's minutes as seconds,
+     * times 1000) and the tick interval is 1000 ms, so each tick shows whole seconds left. Being an
      * inner class, it reads and advances the fragment's question index directly.
      */
     private inner class CustomCountDownTimerMatch(startTime: Int, internal var mTextView: TextView, internal var mProgressBar: ProgressBar, interval: Int) : CountDownTimer(startTime.toLong(), interval.toLong()) {

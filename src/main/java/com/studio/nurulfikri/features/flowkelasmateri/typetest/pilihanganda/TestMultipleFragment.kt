@@ -107,7 +107,7 @@ class TestMultipleFragment : BaseMvpFragment(), TestMultipleFragmentView {
         // counts as the last question.
         this.sizeTest = this.quizDetail?.soalCount as Int
         this.startTimePost = System.currentTimeMillis()
-        timeTestQuestion = quizDetail?.quiz?.menit ?: 0
+        timeTestQuestion = (quizDetail?.quiz?.menit ?: 0) * 60
         //post
         mObjectTest = JSONObject()
         mJSONArrayTest = JSONArray()
@@ -115,7 +115,7 @@ class TestMultipleFragment : BaseMvpFragment(), TestMultipleFragmentView {
         if (timeTestQuestion != 0) {
             val counterTime = layout_time_count_test_multiple
             visible(counterTime)
-            // startTime is in milliseconds: minutes times 1000 (e.g. 5 gives 5000 ms).
+            // startTime is in milliseconds: seconds times 1000 (e.g. 5 minutes, 300 s, give 300000 ms).
             val startTime = timeTestQuestion * 1000
             val textViewCountDown = tv_count_down_multi
             val progressBarCountDown = pb_countdown_multi
@@ -179,6 +179,15 @@ class TestMultipleFragment : BaseMvpFragment(), TestMultipleFragmentView {
         super.onPause()
     }
 
+    // A countdown stopped by onPause starts again, from the full time of the current question.
+    override fun onResume() {
+        super.onResume()
+        if (timeHasStarted) {
+            countDownTestPg?.cancel()
+            countDownTestPg?.start()
+        }
+    }
+
     private fun setupClick() {
         val buttonNextFlowTest = btn_next_flow_test
         buttonNextFlowTest.setOnClickListener {
@@ -192,8 +201,8 @@ class TestMultipleFragment : BaseMvpFragment(), TestMultipleFragmentView {
 
         val buttonNextTest = btn_next_test_multi
         buttonNextTest.setOnClickListener {
-            // "blank" (five characters) means nothing has been chosen yet
-            if (rawPilihanIdChoice.length == 5) {
+            // "blank" means nothing has been chosen yet
+            if (rawPilihanIdChoice == "blank") {
                 val toast = Toast.makeText(
                     requireActivity(),
                     "Jawaban masih kosong!",
@@ -274,14 +283,14 @@ class TestMultipleFragment : BaseMvpFragment(), TestMultipleFragmentView {
     }
 
     /**
-     * index must be within listTest, or this throws. Each question rebuilds the choice list and
-     * resets the progress bar to full.
+     * An index outside listTest, as in a quiz without questions, shows an empty question. Each
+     * question rebuilds the choice list and resets the progress bar to full.
      */
     private fun setupTestMulti(listTest: List<SoalMateriDao>, index: Int) {
-        val question = listTest[index].html ?: ""
+        val question = listTest.getOrNull(index)?.html ?: ""
         val webView = tv_title_test_multi
         setupWebViewText(question, webView)
-        listTest[index].soalList?.let { setupRvTestMulti(it) }
+        listTest.getOrNull(index)?.soalList?.let { setupRvTestMulti(it) }
         val progressBar = pb_countdown_multi
         progressBar.progress = timeTestQuestion
         val progressBar2 = pb_countdown_multi
@@ -305,8 +314,8 @@ class TestMultipleFragment : BaseMvpFragment(), TestMultipleFragmentView {
 
     private fun getChoiceAt(listChoice: SoalItemDao) {
         this.rawNoChoice = listChoice.no ?: 0
-        // A choice with a null id is stored as "", which the next button accepts because its
-        // length is not 5.
+        // A choice with a null id is stored as "", which the next button accepts because it is not
+        // "blank".
         this.rawPilihanIdChoice = listChoice.id ?: ""
     }
 
@@ -400,8 +409,8 @@ class TestMultipleFragment : BaseMvpFragment(), TestMultipleFragmentView {
 
 
     /**
-     * Per-question countdown. startTime is in milliseconds (minutes from the quiz detail times
-     * 1000), so a value of 2 gives a 2000 ms count.
+     * Per-question countdown. startTime is in milliseconds (the quiz detail's minutes as seconds,
+     * times 1000), so 2 minutes give a 120000 ms count.
      */
     private inner class CustomCountDownTimerMulti(
         startTime: Int,

@@ -62,6 +62,7 @@ class TestMultipleOffAdapter(
         }
 
       }
+      tv_answer_multi.visibility = View.VISIBLE
 
       when {
         img == "" -> {
@@ -70,8 +71,8 @@ class TestMultipleOffAdapter(
         else -> {
           iv_answer_multi.visibility = View.VISIBLE
           iv_answer_multi.loadImageFromUrl(img)
-          // An image-only item hides its text view; nothing here makes it visible again, so a
-          // recycled holder can keep it hidden.
+          // An image-only item hides its text view; every bind shows it first, so a recycled
+          // holder does not keep it hidden.
           if (text == "") {
             tv_answer_multi.visibility = View.GONE
           }
@@ -102,9 +103,9 @@ class TestMultipleOffAdapter(
 
         if (cb.isChecked) {
           if (lastChecked != null) {
-            // Unchecks the previous button, but that button's item keeps isSelected true, so it
-            // shows as checked again when it is rebound.
+            // Unchecks the previous button and its item, so it stays unchecked when rebound.
             lastChecked?.isChecked = false
+            datalist[lastCheckedPos].isSelected = false
           }
           lastChecked = cb
           lastCheckedPos = pos
