@@ -3,6 +3,8 @@ package com.studio.nurulfikri.features
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -19,11 +21,14 @@ import com.studio.nurulfikri.features.containerfragment.ContainerFragmentActivit
 import com.studio.nurulfikri.features.flowkelasmateri.KelasBelajarActivity
 import com.studio.nurulfikri.features.flowkelasmateri.detailforum.DetailForumFragment
 import com.studio.nurulfikri.features.forum.detailforum.ForumDetailActivity
+import com.studio.nurulfikri.features.forum.detailforum.ListCommentAdapter
+import com.studio.nurulfikri.features.forum.listforum.ListForumAdapter
 import com.studio.nurulfikri.features.forum.listforum.ListForumFragment
 import com.studio.nurulfikri.features.getdataflow.GetDataFlowActivity
 import com.studio.nurulfikri.features.statistik.StatistikUserActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -135,6 +140,13 @@ class ForumJobsTest : AppTestSupport() {
         assertTrue("Terima kasih infonya" in texts(comments))
         assertEquals("", detail.findViewById<EditText>(R.id.et_forum_detail).text.toString())
         assertEquals("2 Balasan", detail.findViewById<TextView>(R.id.tv_count_reply_item_forum).text.toString())
+
+        // A row that showed budi's avatar, bound again to andi's comment (no avatar), shows none.
+        val commentAdapter = comments.adapter as ListCommentAdapter
+        val mine = comments.getChildViewHolder(row(comments, "Terima kasih infonya")) as ListCommentAdapter.DataViewHolder
+        mine.ivKelas!!.setImageDrawable(ColorDrawable(Color.RED))
+        commentAdapter.onBindViewHolder(mine, commentAdapter.getItems().indexOfFirst { it.text == "Minggu depan." })
+        assertNull(mine.ivKelas!!.drawable)
     }
 
     @Test
@@ -217,6 +229,13 @@ class ForumJobsTest : AppTestSupport() {
         assertFalse("Jadwal UTS" in texts(rv))
         row(rv, "Error indentasi").performClick()
         assertEquals(ForumDetailActivity::class.java.name, nextStarted(activity)!!.component!!.className)
+
+        // A row that showed budi's avatar, bound again to andi's forum (no avatar), shows none.
+        val adapter = rv.adapter as ListForumAdapter
+        val budis = rv.getChildViewHolder(row(rv, "Video tidak jalan")) as ListForumAdapter.DataViewHolder
+        budis.ivKelas!!.setImageDrawable(ColorDrawable(Color.RED))
+        adapter.onBindViewHolder(budis, adapter.getItems().indexOfFirst { it.title == "Error indentasi" })
+        assertNull(budis.ivKelas!!.drawable)
     }
 
     @Test

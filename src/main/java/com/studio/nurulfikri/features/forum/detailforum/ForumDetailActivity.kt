@@ -80,11 +80,11 @@ class ForumDetailActivity : BaseMvpActivity(), ForumDetailView {
     }
 
     /**
-     * Replaces the whole list with the fetched page and sets the reply count from the number of
-     * comments received. This count can differ from the commentCount shown by init().
+     * Replaces the whole list with the fetched page and sets the reply count from the forum's total
+     * number of comments, or from the number received when the server sends no total.
      */
-    override fun showListData(data: List<CommentDao>) {
-        tv_count_reply_item_forum.text = "${data.size.toString()} Balasan"
+    override fun showListData(data: List<CommentDao>, count: Int?) {
+        tv_count_reply_item_forum.text = "${(count ?: data.size).toString()} Balasan"
         adapterComment.run {
             clear()
             addItems(data)

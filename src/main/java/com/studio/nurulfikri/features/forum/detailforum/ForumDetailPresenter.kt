@@ -43,7 +43,7 @@ class ForumDetailPresenter @Inject constructor(
                         // A 200 response without a diskusi list leaves the view unchanged, with no
                         // error shown.
                         if (it.data?.diskusi != null) {
-                            view.showListData(it.data?.diskusi!!)
+                            view.showListData(it.data?.diskusi!!, it.data?.count)
                         }
                     } else {
                         // Any non-200 status, including 401, ends up here as a generic error

@@ -9,7 +9,7 @@ interface ForumDetailView : MvpView {
     /**
      * Receives page results; paging beyond page 1 depends on the caller passing the page number.
      */
-    fun showListData(data: List<CommentDao>)
+    fun showListData(data: List<CommentDao>, count: Int?)
     /**
      * Also called after a comment is deleted successfully.
      */

@@ -110,7 +110,7 @@ class ListCommentAdapter @Inject constructor(
             tvTitle?.text = item.text
             tvUser?.text = item.user?.displayName
             tvDate?.text = item.pubDate?.formateDateFromstring()
-            item.user?.image?.avatar?.let { avatar -> ivKelas?.loadImageFromUrlCircleKelaskita(avatar) }
+            item.user?.image?.avatar.orEmpty().let { avatar -> ivKelas?.loadImageFromUrlCircleKelaskita(avatar) }
 
             // Only the author may edit or delete a comment.
             val me = preferencesHelper.getUser()?.username

@@ -65,9 +65,9 @@ class ListForumAdapter @Inject constructor(@ApplicationContext ctx: Context) : B
             // of calling the formatter.
             tvDate?.setText(item.pubDate?.let { formateDateFromstring(it) })
 
-            // Without an avatar URL the image is not loaded, so a recycled holder keeps showing
-            // the previous item's avatar.
-            item.user?.image?.avatarMedium?.let {
+            // Without an avatar URL the blank url clears the image, so a recycled holder does not
+            // keep showing the previous item's avatar.
+            item.user?.image?.avatarMedium.orEmpty().let {
                 ivKelas?.apply {
                     loadImageFromUrlCircleKelaskita(this, it)
                 }

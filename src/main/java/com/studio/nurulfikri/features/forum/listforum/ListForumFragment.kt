@@ -85,7 +85,7 @@ class ListForumFragment : BaseMvpFragment(), ListForumView, ErrorView.ErrorListe
 
     private fun setupRecyclerView() {
         rv_fragment_list.setProgressColor(Color.parseColor("#448aff"))
-        rv_fragment_list.setColorSchemeResources(Color.parseColor("#448aff"))
+        rv_fragment_list.setColorSchemeResources(R.color.colorProgress)
         rv_fragment_list.run {
             setItemSpacing(0)
             // Page size used by the list widget when deciding whether to offer load-more; the

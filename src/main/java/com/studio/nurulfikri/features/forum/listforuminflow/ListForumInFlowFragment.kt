@@ -105,7 +105,7 @@ class ListForumInFlowFragment : BaseMvpFragment(), ListForumInFlowView, ErrorVie
 
     private fun setupRecyclerView() {
         rv_fragment_list.setProgressColor(Color.parseColor("#448aff"))
-        rv_fragment_list.setColorSchemeResources(Color.parseColor("#448aff"))
+        rv_fragment_list.setColorSchemeResources(R.color.colorProgress)
 
 
         rv_fragment_list.apply {

@@ -72,7 +72,7 @@ class ListForumInKelasFragment : BaseMvpFragment(), ListForumInKelasView, ErrorV
     private fun setupRecyclerView() {
 
         rv_fragment_list.setProgressColor(Color.parseColor("#448aff"))
-        rv_fragment_list.setColorSchemeResources(Color.parseColor("#448aff"))
+        rv_fragment_list.setColorSchemeResources(R.color.colorProgress)
         rv_fragment_list.apply {
             setItemSpacing(0)
             setPageSize(30)
