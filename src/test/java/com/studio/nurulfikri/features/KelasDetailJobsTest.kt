@@ -3,7 +3,9 @@ package com.studio.nurulfikri.features
 import android.app.Dialog
 import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.RatingBar
 import androidx.recyclerview.widget.RecyclerView
 import cn.pedant.SweetAlert.SweetAlertDialog
@@ -86,6 +88,26 @@ class KelasDetailJobsTest : KelasTestSupport() {
             activity.window.decorView.findViewById<View>(R.id.tv_give_review_detail_kelas)?.visibility == View.GONE
         }
         assertEquals(5, dataManager.getKelasDetail("k2", "budi").blockingGet().data!!.reviewSaya!!.star)
+    }
+
+    // The overview's forums, reviews and participants and the modules' sections were added again
+    // each time the fragment's view was made anew (as on a return from the back stack).
+    @Test
+    fun overviewAndModulesShowTheirRowsOnceWhenTheirViewIsMadeAgain() {
+        loginAs("ustadz", "guru12345")
+        val activity = openDetail("k1")
+        val fm = activity.supportFragmentManager
+        fun remade() = fm.findFragmentById(R.id.layout_container_kelas_detail)!!.also {
+            fm.beginTransaction().detach(it).commitNow()
+            fm.beginTransaction().attach(it).commitNow()
+        }.requireView()
+        fun rows(v: View, id: Int) = (v.findViewById<ViewGroup>(id).getChildAt(0) as ListView).adapter.count
+        val overview = remade()
+        assertEquals(listOf(2, 1, 2), listOf(R.id.rl_list_forum, R.id.ll_review_list_item, R.id.rl_list_participant)
+            .map { rows(overview, it) })
+        activity.findViewById<View>(R.id.tv_tab_materi_kelas_detail).performClick()
+        idleFor(100)
+        assertEquals(3, recyclerIn(remade())!!.adapter!!.itemCount)
     }
 
     @Test

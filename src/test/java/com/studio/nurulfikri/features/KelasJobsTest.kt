@@ -144,6 +144,20 @@ class KelasJobsTest : KelasTestSupport() {
         assertEquals("Dasar Pemrograman Python", text(row(rv, 0), R.id.tv_title_item_kelas_list))
     }
 
+    // A load-more answered without has_next or list (here as the session ended) left the list
+    // loading, so it never loaded again.
+    @Test
+    @Config(qualifiers = "h200dp")
+    fun allClassesShowTheErrorViewWhenAMorePageIsRefused() {
+        loginAs()
+        val activity = container("listKelas")
+        val rv = activity.findViewById<View>(R.id.rv_fragment_list)
+        waitFor("classes") { recyclerIn(rv)!!.adapter!!.itemCount == 3 }
+        preferences.saveToken("kedaluwarsa")
+        recyclerIn(rv)!!.scrollBy(0, 2000)
+        waitFor("error view") { idleFor(20); errorShown(activity.findViewById(R.id.view_error_fragment_list)) }
+    }
+
     @Test
     fun followedClassesListShowsProgressAndOpensTheClass() {
         loginAs()
@@ -174,6 +188,21 @@ class KelasJobsTest : KelasTestSupport() {
         val first = row(rv, 0)
         assertEquals("Dasar Pemrograman Python", text(first, R.id.tv_title_item_kelas_list))
         assertEquals("10", text(first, R.id.tv_durasi_item_kelas))
+    }
+
+    // The same for the followed, statistics and durations lists, here with eleven rows each.
+    @Test
+    fun statisticsListsShowTheErrorViewWhenAMorePageIsRefused() {
+        restartBackend { seed -> seed.getAsJsonArray("ikuti").let { ikuti -> repeat(10) { ikuti.add(ikuti[0]) } } }
+        for (tab in listOf(0, 1, 3)) {
+            loginAs()
+            val activity = started(StatistikUserActivity::class.java) { StatistikUserActivity.start(it, tab) }
+            val rv = activity.findViewById<View>(R.id.rv_fragment_list)
+            waitFor("rows of tab $tab") { recyclerIn(rv)!!.adapter!!.itemCount == 11 }
+            preferences.saveToken("kedaluwarsa")
+            recyclerIn(rv)!!.scrollBy(0, 5000)
+            waitFor("error view of tab $tab") { idleFor(20); errorShown(activity.findViewById(R.id.view_error_fragment_list)) }
+        }
     }
 
     // C3.5: a reply without data (here a 401) made the durations presenter throw.

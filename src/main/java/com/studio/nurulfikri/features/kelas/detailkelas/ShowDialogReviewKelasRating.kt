@@ -3,6 +3,7 @@ package com.studio.nurulfikri.features.kelas.detailkelas
 import android.widget.RatingBar
 import android.widget.TextView
 import com.studio.nurulfikri.util.gone
+import com.studio.nurulfikri.util.visible
 import kotlin.jvm.internal.Ref
 
 /**
@@ -15,6 +16,7 @@ class ShowDialogReviewKelasRating(
     override fun onRatingChanged(ratingBar: RatingBar?, rating: Float, fromUser: Boolean) {
         // The value is stored before the label check, so fractional ratings are stored too.
         ratingCount.element = rating
+        tvDescStar.visible()
         // Only whole values from 0 to 5 change the label; any other rating leaves it as it was.
         when {
             rating == 0f -> tvDescStar.gone()

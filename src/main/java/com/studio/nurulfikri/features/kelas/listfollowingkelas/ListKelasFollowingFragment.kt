@@ -64,7 +64,7 @@ class ListKelasFollowingFragment : BaseMvpFragment(), ListKelasFollowingView, Er
     var isOnLoad = false
     private fun setupRecyclerView() {
         rv_fragment_list.setProgressColor(Color.parseColor("#448aff"))
-        rv_fragment_list.setColorSchemeResources(Color.parseColor("#448aff"))
+        rv_fragment_list.setColorSchemeResources(R.color.colorProgress)
 
         with(rv_fragment_list) {
             setPageSize(30)

@@ -35,15 +35,15 @@ class ListKelasFollowingPresenter @Inject constructor(private val dataManager: D
                     mvpView?.let {
                         it.showProgress(false, "")
                         if (isLoadMore){
-                            // If meta.hasNext or the list is null, nothing is appended and
-                            // isOnLoad stays set in the fragment, blocking further paging.
+                            // If meta.hasNext or the list is null, the page is reported as an
+                            // error, as an empty first page is.
                             response.meta?.hasNext?.let { hasNext->
                                 response.data?.kelas?.let {
                                     listKelas ->
                                     it.showMoreData(listKelas, !hasNext)
                                 }
 
-                            }
+                            } ?: it.showError(Throwable("No data"))
                         } else{
                             // An empty first page is reported through showError, not
                             // showEmptyKelas.

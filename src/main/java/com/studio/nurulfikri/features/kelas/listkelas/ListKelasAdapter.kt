@@ -69,9 +69,8 @@ class ListKelasAdapter @Inject constructor(@ApplicationContext ctx: Context
             tvTitle?.text = item.title
             // Shows the pelajaran count followed by " Materi", for example 12 gives "12 Materi".
             tvMateri?.text = selectedItem.pelajaran.toString()+" Materi"
-            // With no image or cover URL the image view keeps whatever the previous item loaded
-            // into it.
-            selectedItem.image?.coverMedium?.let { cover -> ivKelas?.let { loadImageFromUrlKelaskita(it, cover) } }
+            // With no image or cover URL the blank url clears what the previous item loaded into it.
+            ivKelas?.let { loadImageFromUrlKelaskita(it, selectedItem.image?.coverMedium ?: "") }
             // Reads adapterPosition when tapped, not when bound, so the position reported follows
             // later list changes.
             itemView.setOnClickListener { listener?.onItemClicked(item, adapterPosition, itemView) }

@@ -75,7 +75,7 @@ class ListKelasFragment : BaseMvpFragment(), ListKelasView, ListKelasAdapter.Cli
         adapterKelas.setClickListener(this)
 
         rv_fragment_list.setProgressColor(Color.parseColor("#448aff"))
-        rv_fragment_list.setColorSchemeResources(Color.parseColor("#448aff"))
+        rv_fragment_list.setColorSchemeResources(R.color.colorProgress)
 
         rv_fragment_list.run {
 

@@ -31,15 +31,15 @@ class ListKelasPresenter @Inject constructor(
                             mvpView?.run {
                                 showProgress(false, "")
                                 if (isLoadMore) {
-                                    // hasNext is inverted into isLast; when meta or hasNext is
-                                    // missing, nothing is delivered and the view's loading flag
-                                    // stays set.
+                                    // hasNext is inverted into isLast; when meta, hasNext or the
+                                    // list is missing, the page is reported as an error, as an
+                                    // empty first page is.
                                     it.meta?.hasNext?.let { last ->
                                         it.data?.kelas?.let {
                                             mvpView?.showMoreData(it, !last)
                                         }
 
-                                    }
+                                    } ?: showError(Throwable("No data"))
                                 } else {
 
                                     // An empty first page is reported as an error with message "No

@@ -69,7 +69,7 @@ class ListKelasDurasiFragment: BaseMvpFragment(), ListKelasDurasiView, ErrorView
 
     private fun setupRecyclerView() {
         rv_fragment_list.setProgressColor(Color.parseColor("#448aff"))
-        rv_fragment_list.setColorSchemeResources(Color.parseColor("#448aff"))
+        rv_fragment_list.setColorSchemeResources(R.color.colorProgress)
         rv_fragment_list.apply {
             setPageSize(30)
             setEnableLoadMore(true)

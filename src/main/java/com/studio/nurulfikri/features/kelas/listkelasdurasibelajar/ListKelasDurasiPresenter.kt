@@ -30,11 +30,11 @@ constructor(private val dataManager: DataManager,
                 mvpView?.let { view ->
                     view.showProgress(false,"")
                     if (isLoadMore){
-                        // When hasNext is absent, the loaded page is dropped without notifying the
-                        // view; isLast is the negation of hasNext.
+                        // When hasNext or the list is absent, the page is reported as an error, as
+                        // an empty first page is; isLast is the negation of hasNext.
                         it.meta?.hasNext?.let { hasNext ->
                             it.data?.statistik?.durasi?.let { durasi -> view.showMoreData(durasi, !hasNext) }
-                        }
+                        } ?: view.showError(Throwable("No data"))
                     }
                     else{
                         // A null data, statistik or durasi counts as empty here.

@@ -73,7 +73,7 @@ class ListKelasFollowingStatistikFragment: BaseMvpFragment(), ListKelasFollowing
 
     private fun setupRecyclerView() {
         rv_fragment_list.setProgressColor(Color.parseColor("#448aff"))
-        rv_fragment_list.setColorSchemeResources(Color.parseColor("#448aff"))
+        rv_fragment_list.setColorSchemeResources(R.color.colorProgress)
         rv_fragment_list.apply {
             pageSize = 30
             enableLoadMore = true

@@ -33,13 +33,13 @@ class ListKelasFollowingStatistikPresenter @Inject constructor(
                     showProgress(false, "")
 
                     if(isLoadMore) {
-                        // If meta or hasNext is missing, nothing is appended and isOnLoad stays
-                        // true, blocking later loads.
+                        // If meta, hasNext or the list is missing, the page is reported as an
+                        // error, as an empty first page is.
                         response.meta?.hasNext?.let { hasNext ->
                             response.data?.kelas?.let {
                                 showMoreData(it, !hasNext)
                             }
-                        }
+                        } ?: showError(Throwable("No data"))
                     } else {
                         // An empty or absent first page is reported through showError instead of
                         // showEmptyKelas.

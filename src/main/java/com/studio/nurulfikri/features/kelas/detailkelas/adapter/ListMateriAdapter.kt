@@ -48,10 +48,10 @@ class ListMateriAdapter(private val dataList: List<MateriDao>, private val compl
                 // click listener. A null number counts as 0, so it stays open.
                 if (item.no ?: 0 > startLearn) {
                     itemView.iv_image_mark_materi.gone()
+                    // Cleared, so a recycled holder keeps no listener from an earlier open item.
+                    itemView.rl_item_material.setOnClickListener(null)
                 } else {
                     itemView.iv_image_mark_materi.visible()
-                    // Listeners are only ever set, never cleared, so a recycled holder may keep a
-                    // listener from an earlier open item.
                     itemView.rl_item_material.setOnClickListener {
                         mGetNoChoice?.getNo(itemView, item)
                     }
@@ -64,12 +64,16 @@ class ListMateriAdapter(private val dataList: List<MateriDao>, private val compl
                 }
             }
 
-            // Highlights only the item whose number equals startLearn; styling is never reset, so
-            // recycled rows may keep it.
+            // Highlights only the item whose number equals startLearn; other rows get the layout's
+            // styling back, so recycled rows do not keep it.
             if (startLearn == item.no) {
                 itemView.v_bg_materi.setBackgroundResource(R.drawable.rounded_no_materi_done)
                 itemView.tv_title_materi.setTextColor(ContextCompat.getColor(itemView.context, R.color.colorAccent))
                 itemView.tv_type_materi.setTextColor(ContextCompat.getColor(itemView.context, R.color.colorTextMateriItem))
+            } else {
+                itemView.v_bg_materi.setBackgroundResource(R.color.grey)
+                itemView.tv_title_materi.setTextColor(ContextCompat.getColor(itemView.context, R.color.colorPrimaryText))
+                itemView.tv_type_materi.setTextColor(ContextCompat.getColor(itemView.context, R.color.colorSecondaryText))
             }
 
             return itemView

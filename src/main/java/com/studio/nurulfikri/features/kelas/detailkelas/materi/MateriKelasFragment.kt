@@ -57,7 +57,9 @@ class MateriKelasFragment : BaseMvpFragment() {
         // The cast throws if arguments is null, so this fragment must be created through
         // newInstance.
         completed = arguments?.getBoolean("complete",false) as Boolean
-        // A missing module or null section list leaves the list empty rather than failing.
+        // A missing module or null section list leaves the list empty rather than failing; a view
+        // made again starts from an empty list.
+        listSection.clear()
         parceable?.section?.let { listSection.addAll(it) }
 
         setupRv()

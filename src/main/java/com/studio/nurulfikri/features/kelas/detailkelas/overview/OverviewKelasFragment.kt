@@ -91,6 +91,7 @@ class OverviewKelasFragment : BaseMvpFragment() {
         val forum = arguments?.getParcelable("forum") as ForumListResponseDao?
         if (detail != null)
             detailResponse = detail
+        listForum.clear()
         if (forum?.forum != null)
             forum.forum?.let { listForum.addAll(it) }
 
@@ -101,10 +102,10 @@ class OverviewKelasFragment : BaseMvpFragment() {
 
     private fun setupChromeTabs() {
         val builder = CustomTabsIntent.Builder()
-        customTabsIntent = builder.build()
         context?.let { ContextCompat.getColor(it, R.color.colorPrimary) }?.let { builder.setToolbarColor(it) }
         context?.let { ContextCompat.getColor(it, R.color.colorPrimary) }?.let { builder.setSecondaryToolbarColor(it) }
         builder.setShowTitle(true)
+        customTabsIntent = builder.build()
     }
 
     private fun init() {
@@ -212,6 +213,7 @@ class OverviewKelasFragment : BaseMvpFragment() {
                 val response = reviews.size
                 view?.findViewById<View>(R.id.card_ulasan_detail_kelas)?.visible()
 
+                listReview.clear()
                 if (response in 0..3) {
                     listReview.addAll(reviews)
                 } else {
@@ -255,6 +257,7 @@ class OverviewKelasFragment : BaseMvpFragment() {
 
                 setupImagePeserta(participant)
 
+                listParticipant.clear()
                 if (response !in 0..3) {
                     view?.findViewById<LinearLayout>(R.id.layout_btn_expand_peserta_detail_kelas)
                         ?.visible()
