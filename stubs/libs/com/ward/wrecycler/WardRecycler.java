@@ -109,10 +109,10 @@ public class WardRecycler extends FrameLayout {
         swipeRefreshLayout.setColorSchemeColors(color);
     }
 
-    // Every caller passes parsed ARGB colors (Color.parseColor), not resource ids, so the values
-    // are used as colors.
-    public void setColorSchemeResources(int... colors) {
-        swipeRefreshLayout.setColorSchemeColors(colors);
+    // Takes color resource ids, as SwipeRefreshLayout's method of this name does; setProgressColor
+    // takes a color.
+    public void setColorSchemeResources(int... colorResIds) {
+        swipeRefreshLayout.setColorSchemeResources(colorResIds);
     }
 
     // Both getters exist because the callers read and write this flag under both property names
