@@ -1,5 +1,6 @@
 // Stand-in for android-youtube-player 8's YouTubePlayer, written from this app's calls; not the
-// library's code. It renders nothing: it reports ready to each listener and keeps the video it was asked to load.
+// library's code. It renders nothing: it reports ready to each listener and keeps the video it was asked to load
+// (to play) or to cue.
 package com.pierfrancescosoffritti.androidyoutubeplayer.player
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.listeners.YouTubePlayerListener
@@ -18,7 +19,17 @@ class YouTubePlayer internal constructor() {
         return true
     }
 
+    /** Whether the last video was loaded to play (loadVideo) rather than only cued (cueVideo). */
+    var playing = false
+        private set
+
     fun loadVideo(videoId: String, startSeconds: Float) {
         this.videoId = videoId
+        playing = true
+    }
+
+    fun cueVideo(videoId: String, startSeconds: Float) {
+        this.videoId = videoId
+        playing = false
     }
 }

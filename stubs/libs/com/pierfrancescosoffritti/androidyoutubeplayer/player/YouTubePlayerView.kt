@@ -26,6 +26,10 @@ class YouTubePlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         initListener.onInitSuccess(player)
     }
 
+    fun enterFullScreen() = fullScreenListeners.forEach { it.onYouTubePlayerEnterFullScreen() }
+
+    fun exitFullScreen() = fullScreenListeners.forEach { it.onYouTubePlayerExitFullScreen() }
+
     fun addFullScreenListener(listener: YouTubePlayerFullScreenListener): Boolean {
         if (fullScreenListeners.contains(listener)) return false
         return fullScreenListeners.add(listener)

@@ -2,15 +2,23 @@ package com.studio.nurulfikri.features
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.ListView
+import android.widget.RadioButton
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.exoplayer2.ui.PlayerView
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView
 import com.studio.nurulfikri.AppTestSupport
 import com.studio.nurulfikri.R
+import com.studio.nurulfikri.data.model.StructuredTextDao
 import com.studio.nurulfikri.features.flowkelasmateri.KelasBelajarActivity
+import com.studio.nurulfikri.features.flowkelasmateri.adapter.ListMateriKelasBelajarAdapter
+import com.studio.nurulfikri.features.flowkelasmateri.adapter.StructuredTextAdapter
 import com.studio.nurulfikri.features.flowkelasmateri.certificate.CertificateKelasFragment
 import com.studio.nurulfikri.features.flowkelasmateri.fragment.DialogFragmentFlowLink
 import com.studio.nurulfikri.features.flowkelasmateri.fragment.DialogFragmentFlowPdf
@@ -26,7 +34,9 @@ import com.studio.nurulfikri.features.forum.listforuminflow.ListForumInFlowFragm
 import com.studio.nurulfikri.features.getdataflow.GetDataFlowActivity
 import com.studio.nurulfikri.features.succesfollowkelas.SuccessFollowingKelas
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -67,6 +77,12 @@ class FlowJobsTest : AppTestSupport() {
         assertTrue(intro(flow) is FlowYoutubeFragment)
         val player = intro(flow)!!.requireView().findViewById<YouTubePlayerView>(R.id.player_youtube_flow)
         assertEquals("kqtD5dpn9C8", player.youTubePlayer!!.videoId)
+        // ready before the fragment was resumed: cued, not playing
+        assertFalse(player.youTubePlayer!!.playing)
+        player.enterFullScreen()
+        assertTrue(flow.window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_FULLSCREEN != 0)
+        player.exitFullScreen()
+        assertEquals(View.SYSTEM_UI_FLAG_VISIBLE, flow.window.decorView.systemUiVisibility)
         next(flow)
 
         // multiple choice, graded on the device: the right choice moves on
@@ -76,7 +92,7 @@ class FlowJobsTest : AppTestSupport() {
         assertEquals(app.getString(R.string.text_answer_true), resultDialogText())
         okResultDialog()
         assertEquals("10/14", progress(flow))
-        // match question: answered in another case, with spaces
+        // match question (stored as "Def"): answered in another case, with spaces
         openIntro(flow)
         val match = top(flow) as DialogFragmentSoalMatch
         match.requireView().findViewById<EditText>(R.id.et_answer_soal_match).setText(" DEF ")
@@ -113,6 +129,48 @@ class FlowJobsTest : AppTestSupport() {
         close(flow)
         tapMateri(flow, 4)
         assertEquals("3/14", progress(flow))
+        // the row view of the current material 3 reused for locked material 4: no highlight, no tap
+        val rows = flow.findViewById<RecyclerView>(R.id.rv_content_materi_kelas_belajar).getChildAt(0)
+                .findViewById<RecyclerView>(R.id.lv_list_material)
+        val row = rows.findViewHolderForAdapterPosition(2) as ListMateriKelasBelajarAdapter.ViewHolder
+        (rows.adapter as ListMateriKelasBelajarAdapter).bindViewHolder(row, 3)
+        assertEquals(ContextCompat.getColor(app, R.color.colorPrimaryText),
+                row.itemView.findViewById<TextView>(R.id.tv_title_materi).currentTextColor)
+        row.itemView.performClick()
+        idleFor(100)
+        assertNull(top(flow))
+    }
+
+    @Test
+    fun aStructuredRowViewReusedForAnotherItemHidesItsOutputUntilThatOneIsAnswered() {
+        val flow = openKelas().get()
+        tapMateri(flow, 2)
+        val list = top(flow)!!.requireView().findViewById<RecyclerView>(R.id.rv_text_structured)
+        var count = 0
+        val adapter = StructuredTextAdapter(listOf(StructuredTextDao(tipe = "cmd", output = "<pre>1</pre>"),
+                StructuredTextDao(tipe = "cmd", output = "<pre>2</pre>")))
+        adapter.addCountAnswerSt(object : StructuredTextAdapter.CountAnswerSt { override fun addCount() { count++ } })
+        val row = adapter.createViewHolder(list, 0)
+        for (position in 0..1) {
+            adapter.bindViewHolder(row, position)
+            assertEquals(View.GONE, row.itemView.findViewById<View>(R.id.wv_output_cmd).visibility)
+            row.itemView.findViewById<EditText>(R.id.et_cmd_st).setText("print()")
+            row.itemView.findViewById<View>(R.id.btn_jawab_cmd).performClick()
+            assertEquals(position + 1, count)
+        }
+    }
+
+    @Test
+    fun videoAndAudioGoOnFromTheirPositionWhenTheAppComesBack() {
+        val controller = openKelas()
+        val flow = controller.get()
+        repeat(3) { next(flow) }
+        for (id in listOf(R.id.player_video_flow, R.id.player_audio_flow)) {
+            intro(flow)!!.requireView().findViewById<PlayerView>(id).player!!.seekTo(5000)
+            controller.pause().stop().restart().resume()
+            assertEquals(5000L, intro(flow)!!.requireView().findViewById<PlayerView>(id).player!!.currentPosition)
+            next(flow)
+        }
     }
 
     @Test
@@ -127,7 +185,12 @@ class FlowJobsTest : AppTestSupport() {
         okResultDialog()
         assertEquals("9/14", progress(flow))
         assertTrue(top(flow) is DialogFragmentSoalMulti)
-        choose(multi.requireView().findViewById(R.id.rv_soal_multi), 0)
+        val choices = multi.requireView().findViewById<RecyclerView>(R.id.rv_soal_multi)
+        choose(choices, 0)
+        // rebound, only the last answer shows checked
+        choices.adapter!!.notifyDataSetChanged()
+        layout(choices)
+        assertEquals(listOf(true, false), (0..1).map { choices.getChildAt(it).findViewById<RadioButton>(R.id.rb_soal_multi).isChecked })
         okResultDialog()
 
         openIntro(flow)
@@ -146,8 +209,14 @@ class FlowJobsTest : AppTestSupport() {
         val flow = openKelas().get()
         flow.findViewById<View>(R.id.tv_menu_more_kelas_belajar).performClick()
         idleFor(100)
-        assertTrue(overview(flow) is OverviewKelasFlowFragment)
+        val overview = overview(flow) as OverviewKelasFlowFragment
         assertEquals(View.GONE, flow.findViewById<View>(R.id.layout_content_materi_kelas_belajar).visibility)
+        // the same fragment gets a new view, as a back-stack entry does: its lists are not doubled
+        flow.supportFragmentManager.beginTransaction().detach(overview).commitNow()
+        flow.supportFragmentManager.beginTransaction().attach(overview).commitNow()
+        val count = { id: Int -> (overview.requireView().findViewById<ViewGroup>(id).getChildAt(0) as ListView).adapter.count }
+        assertEquals(1, count(R.id.ll_review_list_item))
+        assertEquals(2, count(R.id.rl_list_participant))
 
         flow.findViewById<View>(R.id.tv_menu_diskusi_kelas_belajar).performClick()
         idleFor(100)

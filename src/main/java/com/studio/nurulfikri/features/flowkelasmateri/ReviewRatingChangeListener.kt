@@ -5,6 +5,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 
 import com.studio.nurulfikri.util.gone
+import com.studio.nurulfikri.util.visible
 
 import kotlin.jvm.internal.Ref
 
@@ -18,7 +19,8 @@ internal class ReviewRatingChangeListener(private val ratingCount: Ref.FloatRef,
         // hidden.
         ratingCount.element = rating
         // Only whole-star values set a label; fractional ratings leave the previous text
-        // unchanged.
+        // unchanged. The label is shown again after a zero rating hid it.
+        tvDescStar.visible()
         if (rating == 0f) {
             tvDescStar.gone()
         } else if (rating == 1f) {

@@ -58,9 +58,11 @@ class ListMateriKelasBelajarAdapter(
             if (complete.not()) {
                 // Outside complete mode, an item is unlocked only when its number is at most
                 // maxLearn + 1 (maxLearn is a 0-based index, item numbers count from 1); a null
-                // number counts as 0, so it stays unlocked. Locked items get no click listener here.
+                // number counts as 0, so it stays unlocked. Locked items have their click listener
+                // cleared, since a recycled row may still hold one from an unlocked item.
                 if (item.no ?: 0 > maxLearn + 1) {
                     itemView.iv_image_mark_materi.gone()
+                    itemView.rl_item_material.setOnClickListener(null)
                 } else {
                     itemView.iv_image_mark_materi.visible()
                     // Clicks reach the listener only if getNoFromAdt was called before the click;
@@ -81,6 +83,11 @@ class ListMateriKelasBelajarAdapter(
                 itemView.v_bg_materi.setBackgroundResource(R.drawable.rounded_no_materi_done)
                 itemView.tv_title_materi.setTextColor(ContextCompat.getColor(itemView.context, R.color.colorAccent))
                 itemView.tv_type_materi.setTextColor(ContextCompat.getColor(itemView.context, R.color.colorTextMateriItem))
+            } else {
+                // Back to the layout's colours, so a recycled row does not keep the highlight
+                itemView.v_bg_materi.setBackgroundResource(R.color.grey)
+                itemView.tv_title_materi.setTextColor(ContextCompat.getColor(itemView.context, R.color.colorPrimaryText))
+                itemView.tv_type_materi.setTextColor(ContextCompat.getColor(itemView.context, R.color.colorSecondaryText))
             }
             return itemView
         }

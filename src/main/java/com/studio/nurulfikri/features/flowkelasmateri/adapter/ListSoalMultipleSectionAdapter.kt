@@ -85,12 +85,13 @@ class ListSoalMultipleSectionAdapter(private val datalist: List<SoalItemDao>) : 
                 lastCheckedPos = 0
             }
 
-            // Only one answer stays checked: the previously checked button is cleared
+            // Only one answer stays checked: the previously checked row is cleared in the model
+            // and rebound, wherever its view is now
             itemView.rb_soal_multi.setOnClickListener {
                 val rb = it as RadioButton
                 val pos = rb.tag as Int
                 if (rb.isChecked) {
-                    lastChecked?.isChecked = false
+                    lastChecked?.let { soalList[lastCheckedPos].isSelected = false; notifyItemChanged(lastCheckedPos) }
                     lastChecked = rb
                     lastCheckedPos = pos
                 }else{

@@ -59,6 +59,8 @@ class StructuredTextAdapter(private val datalist : List<StructuredTextDao>): Rec
                     viewFlowKelasText.visibility = View.VISIBLE
                     viewFlowKelasCmd.visibility = View.GONE
                     viewFlowKelasAsk.visibility = View.GONE
+                    // A recycled view may show an earlier item's answered output, so it starts hidden
+                    itemView.findViewById<WebView>(R.id.wv_output_cmd).visibility = View.GONE
                     //check html content exist or not
                     if(item.html != null && item.html != ""){
                         itemView.findViewById<WebView>(R.id.wv_html_cmd).visibility = View.VISIBLE
@@ -68,7 +70,7 @@ class StructuredTextAdapter(private val datalist : List<StructuredTextDao>): Rec
                         itemView.findViewById<TextView>(R.id.tv_perintah_cmd).text = item.perintah
                         itemView.findViewById<TextView>(R.id.tv_char_input_cmd).text = item.karakter
                         // When output is null, wv_output_cmd is not reloaded. A recycled view
-                        // keeps whatever output it last showed.
+                        // keeps whatever output it last loaded, hidden until answered.
                         if(item.output != null) {
                             val contentOutput: String = item.output
                             contentOutput.setupWebViewText(itemView.findViewById<WebView>(R.id.wv_output_cmd))
@@ -81,10 +83,8 @@ class StructuredTextAdapter(private val datalist : List<StructuredTextDao>): Rec
                                 if(!jawaban.text.isNullOrEmpty()){
                                     // The output WebView's visibility doubles as the "already
                                     // answered" flag, so repeated taps count only once per
-                                    // revealed output. Nothing in bind sets it back to GONE. A
-                                    // recycled view that was answered for an earlier item
-                                    // therefore stays visible, and answering the new item adds no
-                                    // count.
+                                    // revealed output. Bind sets it back to GONE, so a recycled
+                                    // view shows the new item's output only once it is answered.
                                     if(itemView.findViewById<WebView>(R.id.wv_output_cmd).visibility != View.VISIBLE){
                                         itemView.findViewById<WebView>(R.id.wv_output_cmd).visibility = View.VISIBLE
                                         //update count
@@ -124,6 +124,7 @@ class StructuredTextAdapter(private val datalist : List<StructuredTextDao>): Rec
                     viewFlowKelasText.visibility = View.GONE
                     viewFlowKelasCmd.visibility = View.VISIBLE
                     viewFlowKelasAsk.visibility = View.GONE
+                    itemView.findViewById<WebView>(R.id.wv_output_ask).visibility = View.GONE
                     //check html content exist or not
                     if(item.html != null && item.html != ""){
                         itemView.findViewById<WebView>(R.id.wv_html_ask_st).visibility = View.VISIBLE

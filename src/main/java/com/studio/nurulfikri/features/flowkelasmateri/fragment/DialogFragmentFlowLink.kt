@@ -68,10 +68,10 @@ class DialogFragmentFlowLink : DialogFragment() {
 
     private fun setupChromeTabs() {
         CustomTabsIntent.Builder().apply {
-            customTabsIntent = build()
             context?.also { setToolbarColor(ContextCompat.getColor(it, R.color.colorPrimary)) }
             context?.also { setSecondaryToolbarColor(ContextCompat.getColor(it, R.color.colorPrimary)) }
             setShowTitle(true)
+            customTabsIntent = build()
         }
     }
 

@@ -88,10 +88,9 @@ class DialogFragmentSoalMatch : DialogFragment() {
                 val jawabanmu =
                     requireView().findViewById<EditText>(R.id.et_answer_soal_match).text.toString()
                         .trim().lowercase(Locale.getDefault())
-                val jawaban = materiDao.soal?.jawaban!!
-                // The typed answer is trimmed and lowercased with the default locale, but the
-                // stored jawaban is compared as is, so it must already be trimmed lowercase text
-                // to ever match.
+                val jawaban = materiDao.soal?.jawaban!!.trim().lowercase(Locale.getDefault())
+                // The typed answer and the stored jawaban are both trimmed and lowercased with the
+                // default locale before they are compared.
                 if ((jawabanmu == jawaban)) {
                     showDialogResultSoal(1)
                 } else {

@@ -130,9 +130,9 @@ class FlowAudioFragment : BaseMvpFragment() {
         val link = "https://media-host.example/media/${materiDao.link}"
         val uri = Uri.parse(link)
         val mediaSource = buildMediaSource(uri)
-        // The media is prepared again on every call, even for a reused player; the two flags reset
-        // the position and keep the state.
-        player?.prepare(mediaSource, true, false)
+        // The media is prepared again on every call, even for a reused player; the two flags keep
+        // the position restored by seekTo above and keep the state.
+        player?.prepare(mediaSource, false, false)
 
 
     }

@@ -157,10 +157,9 @@ class FlowVideoFragment : BaseMvpFragment() {
         val uri = Uri.parse("https://learning-portal.example/media/" + materiDao.link)
         val mediaSource: MediaSource = buildMediaSource(uri)
 
-        // resetPosition true restarts from the start of the default window, so the position
-        // restored by seekTo above is not kept; resetState false keeps the playlist and track
-        // state.
-        player?.prepare(mediaSource, true, false)
+        // resetPosition false keeps the position restored by seekTo above; resetState false keeps
+        // the playlist and track state.
+        player?.prepare(mediaSource, false, false)
 
         player?.addListener(object : Player.EventListener {
 

@@ -24,7 +24,7 @@ import com.studio.nurulfikri.util.getYoutubeVideoId
 class FlowYoutubeFragment : BaseMvpFragment() {
 
 
-    private val fullScreenHelper: FullscreenYoutubeHelper ? = activity?.let { FullscreenYoutubeHelper(it, arrayOf()) }
+    private val fullScreenHelper: FullscreenYoutubeHelper ? by lazy { activity?.let { FullscreenYoutubeHelper(it, arrayOf()) } }
     var listener: KelasBelajarListener? = null
     private lateinit var materiDao: MateriDao
     override fun attachView() {
@@ -91,11 +91,11 @@ class FlowYoutubeFragment : BaseMvpFragment() {
     }
 
     internal fun loadVideo(youTubePlayer: YouTubePlayer, videoId: String) {
-        // the video is loaded whether or not the fragment is resumed
+        // the video plays only while the fragment is resumed; otherwise it is only cued
         if (lifecycle.currentState == Lifecycle.State.RESUMED) {
             // Playback starts from 0 seconds.
             youTubePlayer.loadVideo(videoId, 0F)
-        } else youTubePlayer.loadVideo(videoId, 0F)
+        } else youTubePlayer.cueVideo(videoId, 0F)
     }
 
     internal fun addFullScreenListenerToPlayer() {

@@ -99,6 +99,7 @@ class OverviewKelasFlowFragment : BaseMvpFragment(){
         // sections are filled.
         arguments?.getParcelable<KelasDetailDao>("detail")?.let { detailResponse = it }
         val forum = arguments?.getParcelable<ForumListResponseDao>("forum")
+        listForum?.clear()
         forum?.forum?.let { listForum?.addAll(it) }
 
         // The forum card is hidden every time the view is created.
@@ -222,7 +223,9 @@ class OverviewKelasFlowFragment : BaseMvpFragment(){
 
                 view?.findViewById<View>(R.id.card_ulasan_detail_kelas)?.visible()
 
-                // longer lists are cut to their first four entries
+                // longer lists are cut to their first four entries; the list is emptied first, as
+                // this fragment may get a new view and come here again
+                listReview?.clear()
                 if (reviewSizeResponse in 0..3) {
                     listReview?.addAll(reviews)
                 }else{
@@ -271,7 +274,8 @@ class OverviewKelasFlowFragment : BaseMvpFragment(){
 
                 setupImagePeserta(participant)
 
-                // longer lists are cut to their first four entries
+                // longer lists are cut to their first four entries, into an emptied list
+                listParticipant?.clear()
                 if (sizeList in 0..3) {
                     listParticipant?.addAll(participant)
                     // With three or fewer participants the list is complete, so "see all" is
