@@ -98,12 +98,12 @@ class DialogFragmentSoalMulti : DialogFragment() {
 
     private fun setupChromeTabs() {
         val customTabsIntent = CustomTabsIntent.Builder()
-        this.customTabsIntent = customTabsIntent.build()
-        // Colours are set on the builder after build(), so they do not reach the stored
+        // Colours and title are set on the builder before build(), so they reach the stored
         // customTabsIntent.
         context?.let { context -> customTabsIntent.setToolbarColor(ContextCompat.getColor(context, R.color.colorPrimary)) }
         context?.let { context -> customTabsIntent.setSecondaryToolbarColor(ContextCompat.getColor(context, R.color.colorPrimary)) }
         customTabsIntent.setShowTitle(true)
+        this.customTabsIntent = customTabsIntent.build()
     }
 
     private fun setupTitleSoal(introSoal: String) {
