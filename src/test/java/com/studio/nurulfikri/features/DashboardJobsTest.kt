@@ -1,7 +1,10 @@
 package com.studio.nurulfikri.features
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -9,6 +12,9 @@ import backend.BackendServer
 import com.studio.nurulfikri.AppTestSupport
 import com.studio.nurulfikri.R
 import com.studio.nurulfikri.data.model.ForumDao
+import com.studio.nurulfikri.data.model.KampusResponseDao
+import com.studio.nurulfikri.data.model.KelasDao
+import com.studio.nurulfikri.data.model.KelasFollowingDao
 import com.studio.nurulfikri.features.containerfragment.ContainerFragmentActivity
 import com.studio.nurulfikri.features.dashboard.DashboardActivity
 import com.studio.nurulfikri.features.forum.detailforum.ForumDetailActivity
@@ -102,6 +108,30 @@ class DashboardJobsTest : AppTestSupport() {
         assertEquals(View.GONE, errorView.visibility)
         assertEquals(View.VISIBLE, swipe.visibility)
         assertEquals("1", activity.text(R.id.tv_c_kelas_belajar_dashboard))
+    }
+
+    @Test
+    fun anIndexWithoutAForumListHidesTheDiscussionSection() {
+        loginAs()
+        val activity = loaded(launch(DashboardActivity::class.java).get())
+        activity.resultIndex(KampusResponseDao(kelasList = emptyList(), forum = null))
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.layout_diskusi_dashboard).visibility)
+        assertEquals(0, activity.count(R.id.rv_diskusi_dashboard))
+    }
+
+    @Test
+    fun recycledRowsWithoutACoverOrAvatarShowNoImage() {
+        loginAs()
+        val activity = loaded(launch(DashboardActivity::class.java).get())
+        val parent = FrameLayout(activity)
+        val following = activity.adapterKelasFollowing.onCreateViewHolder(parent, 0)
+        val lainnya = activity.adapterKelasLainnya.onCreateViewHolder(parent, 0)
+        val diskusi = activity.adapterDiskusi.onCreateViewHolder(parent, 0)
+        listOf(following.ivKelas, lainnya.ivKelas, diskusi.ivKelas).forEach { it!!.setImageDrawable(ColorDrawable(Color.RED)) }
+        following.onBind(KelasFollowingDao(kelas = KelasDao()), null)
+        lainnya.onBind(KelasDao(), null)
+        diskusi.onBind(ForumDao(), null)
+        assertEquals(listOf(null, null, null), listOf(following.ivKelas, lainnya.ivKelas, diskusi.ivKelas).map { it!!.drawable })
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -16,18 +18,24 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.studio.nurulfikri.AppTestSupport
 import com.studio.nurulfikri.R
+import com.studio.nurulfikri.data.model.ForumListResponseDao
+import com.studio.nurulfikri.data.model.ProgressPesertaDao
 import com.studio.nurulfikri.features.common.ErrorView
+import com.studio.nurulfikri.features.common.ExpandableTextView
 import com.studio.nurulfikri.features.containerfragment.ContainerFragmentActivity
 import com.studio.nurulfikri.features.flowkelasmateri.KelasBelajarActivity
 import com.studio.nurulfikri.features.getdataflow.GetDataFlowActivity
 import com.studio.nurulfikri.features.kelas.detailkelas.KelasDetailActivity
 import com.studio.nurulfikri.features.kelas.listkelas.ListKelasFragment
 import com.studio.nurulfikri.features.login.LoginActivity
+import com.studio.nurulfikri.features.progresspeserta.ListProgressPesertaAdapter
 import com.studio.nurulfikri.features.statistik.StatistikUserActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -213,6 +221,11 @@ class KelasJobsTest : KelasTestSupport() {
         idleFor(1000)
         waitFor("error") { errorShown(error) && router.findViewById<View>(R.id.loading_page_get_data_flow).visibility == View.GONE }
         assertTrue(!router.isFinishing)
+
+        // One part loaded (the forum list) with the other two missing also shows the error view.
+        router.resultForumKelas(ForumListResponseDao())
+        router.goIntent()
+        assertTrue(errorShown(error) && !router.isFinishing && nextScreen(router) == null)
     }
 
     // Job 8: participants' progress of a class; a class nobody follows shows the no-data view.
@@ -229,11 +242,27 @@ class KelasJobsTest : KelasTestSupport() {
         assertEquals("14%", text(first, R.id.tv_persen_item_progress_big))
         assertEquals(14, first.findViewById<ProgressBar>(R.id.pb_item_progress_big).progress)
         assertEquals("Andi Wijaya", text(row(rv, 1), R.id.tv_name_item_progress_big))
+        // A recycled row bound to a participant without an avatar shows no image.
+        val holder = recyclerIn(rv)!!.findViewHolderForAdapterPosition(0) as ListProgressPesertaAdapter.DataViewHolder
+        holder.ivUser!!.setImageDrawable(ColorDrawable(Color.RED))
+        holder.onBind(ProgressPesertaDao(persen = 0), null)
+        assertNull(holder.ivUser!!.drawable)
 
         activity = started(ContainerFragmentActivity::class.java) {
             ContainerFragmentActivity.startWithIdKelas(it, "listPeserta", "k3")
         }
         val error = activity.findViewById<ErrorView>(R.id.view_error_fragment_list)
         waitFor("no data") { errorShown(error) }
+    }
+
+    // A class description's expandable text given in the layout is trimmed, and a tap shows it whole.
+    @Test
+    fun expandableTextFromTheLayoutIsTrimmedAndATapShowsItWhole() {
+        val full = app.getString(R.string.test_finish_waiting_for_correct_tugas)
+        val view = ExpandableTextView(app, Robolectric.buildAttributeSet().addAttribute(R.attr.trimLength, "10")
+            .addAttribute(android.R.attr.text, "@string/test_finish_waiting_for_correct_tugas").build())
+        assertEquals(full.take(11) + "...more", view.text.toString())
+        view.performClick()
+        assertEquals(full, view.text.toString())
     }
 }

@@ -130,6 +130,19 @@ class ProfileStatsJobsTest : AppTestSupport() {
     }
 
     @Test
+    fun editDialogSendsTheTypedNameAndKeepsTheStoredBirthDate() {
+        val activity = profile()
+        activity.showDialogEditProfile()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.et_fullname_dialog).setText("Budi S. Putra")
+        dialog.findViewById<EditText>(R.id.et_phone_number_dialog).setText("081277777777")
+        dialog.findViewById<View>(R.id.tv_submit_dialog).performClick()
+        waitFor("saved user") { preferences.getUser()?.telp == "081277777777" }
+        val user = preferences.getUser()!!
+        assertEquals("Budi S. Putra" to "01/02/2000", user.displayName to user.birthDay)
+    }
+
+    @Test
     fun logOutReturnsToLoginWithTheUserCleared() {
         val activity = profile()
         activity.findViewById<View>(R.id.iv_menu_profile).performClick()

@@ -1,13 +1,17 @@
 package com.studio.nurulfikri.features
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import backend.BackendServer
 import com.derohimat.sweetalertdialog.SweetAlertDialog
 import com.studio.nurulfikri.AppTestSupport
 import com.studio.nurulfikri.R
+import com.studio.nurulfikri.data.model.KelasDao
 import com.studio.nurulfikri.features.dashboard.DashboardActivity
 import com.studio.nurulfikri.features.login.LoginActivity
 import com.studio.nurulfikri.features.search.SearchActivity
@@ -16,6 +20,7 @@ import com.studio.nurulfikri.features.search.kelas.KelasSearchFragment
 import com.studio.nurulfikri.features.search.user.UserSearchFragment
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -63,6 +68,15 @@ class SearchJobTest : AppTestSupport() {
         assertEquals(View.GONE, kelas.requireView().findViewById<View>(R.id.fl_content_search_kelas).visibility)
         assertEquals(2, kelas.adapterKelasLainnya.itemCount)
         assertEquals(View.VISIBLE, user.requireView().findViewById<View>(R.id.layout_kelas_lainnya_list).visibility)
+    }
+
+    @Test
+    fun aRecycledClassRowWithoutACoverShowsNoImage() {
+        val activity = openSearch()
+        val holder = activity.tab<KelasSearchFragment>().adapterKelasLainnya.onCreateViewHolder(FrameLayout(activity), 0)
+        holder.ivKelas!!.setImageDrawable(ColorDrawable(Color.RED))
+        holder.onBind(KelasDao(title = "Tanpa sampul"), null)
+        assertNull(holder.ivKelas!!.drawable)
     }
 
     @Test

@@ -35,6 +35,10 @@ class ExpandableTextView @JvmOverloads constructor(
 
         typedArray.recycle()
 
+        // Text from the layout was set by the parent constructor, before the fields above were
+        // initialized; setting it again stores it and trims it to trimLength.
+        setText(text)
+
         // set on-click listener
         setOnClickListener {
             trim = !trim

@@ -388,9 +388,8 @@ class DashboardActivity : BaseMvpActivity(), DashboardView, ErrorView.ErrorListe
             adapterDiskusi.addItems(it)
         }
 
-        // The non-null assertion throws a NullPointerException when the response has no forum
-        // list; an empty list hides the discussion section, a non-empty one shows it.
-        if (response.forum?.isEmpty()!!) {
+        // A missing or empty forum list hides the discussion section, a non-empty one shows it.
+        if (response.forum.isNullOrEmpty()) {
             layout_diskusi_dashboard.gone()
         } else {
             layout_diskusi_dashboard.visible()

@@ -9,7 +9,7 @@ import com.studio.nurulfikri.util.DialogFactory
 import com.studio.nurulfikri.util.hideKeyboard
 import com.studio.nurulfikri.util.setSystemBarColor
 import com.studio.nurulfikri.util.setSystemBarLight
-import com.wajahatkarim3.easyvalidation.core.view_ktx.validator
+import com.wajahatkarim3.easyvalidation.core.Validator
 import kotlinx.android.synthetic.main.activity_forgot_password.*
 import org.jetbrains.anko.internals.AnkoInternals
 import javax.inject.Inject
@@ -69,7 +69,7 @@ class ForgotPasswordActivity : BaseMvpActivity(), ForgotPasswordView {
         btn_forgot_password.setOnClickListener {
             // Only submit when the input field is not empty
             var userValid = false
-            et_forgot_password.validator()
+            Validator(et_forgot_password.text.toString().trim())
                     .nonEmpty()
                     .addErrorCallback { _ ->
                         et_forgot_password.error = "Harus diisi"
@@ -84,8 +84,8 @@ class ForgotPasswordActivity : BaseMvpActivity(), ForgotPasswordView {
             // time it is read here.
             if (userValid) {
                 hideKeyboard()
-                // Input is trimmed before sending, but nonEmpty() checks the untrimmed text, so
-                // whitespace-only input passes validation and posts an empty string.
+                // Input is trimmed before sending, as it was for nonEmpty(), so whitespace-only
+                // input shows the required-field error instead of posting an empty string.
                 presenter.postForgotPassword(et_forgot_password.text.toString().trim())
             }
 

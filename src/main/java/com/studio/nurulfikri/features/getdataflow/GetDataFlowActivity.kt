@@ -122,11 +122,11 @@ class GetDataFlowActivity : BaseMvpActivity(), GetDataFlowView, ErrorView.ErrorL
     }
 
     /**
-     * The error path runs only when all three results are missing; with one or two present the
-     * casts below throw.
+     * The error path runs when any of the three results is missing, so the casts below only see
+     * loaded results.
      */
     override fun goIntent() {
-        if (detailResponse == null && modulKelasDao == null && forumModel == null) {
+        if (detailResponse == null || modulKelasDao == null || forumModel == null) {
             showError(Throwable("Gagal mengambil data"))
         }else{
             // A null detail or a null mengikuti counts as not enrolled and opens the detail page

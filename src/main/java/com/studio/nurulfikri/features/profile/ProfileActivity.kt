@@ -284,7 +284,6 @@ class ProfileActivity : BaseMvpActivity(), ProfileView {
 
         etFullname.setText(userDao?.displayName)
         etBirthdate.setText(userDao?.birthDay?.formateDateFromstring())
-        updateLabel(etBirthdate)
         etProvinsi.setText(userDao?.provinsi)
         etCity.setText(userDao?.city)
         etGender.setText(userDao?.gender)
@@ -339,7 +338,7 @@ class ProfileActivity : BaseMvpActivity(), ProfileView {
                 mDialogEditProfile.dismiss()
 
                 presenter.editProfile(EditProfileM(about,
-                        userDao?.displayName ?: "",
+                        fullName,
                         idProvinsi,
                         idCity,
                         birthDate,

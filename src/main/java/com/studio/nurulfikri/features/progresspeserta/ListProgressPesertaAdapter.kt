@@ -58,13 +58,11 @@ class ListProgressPesertaAdapter @Inject constructor(@ApplicationContext ctx: Co
             // A hard cast: throws ClassCastException if persen is not already an Int, and a null
             // persen also throws here.
             pbPersen?.progress = selectedItem.persen as Int
-            // The avatar is loaded only when user, image and avatar are all non-null; otherwise
-            // the recycled view keeps whatever image it had before.
-            item.user?.image?.avatar?.let { it1 ->
-                ivUser?.let { it2 ->
-                    loadImageFromUrlCircleKelaskita(it2,
-                            it1)
-                }
+            // A participant without an avatar clears the image, so a recycled view does not keep
+            // the previous participant's avatar.
+            ivUser?.let { it2 ->
+                loadImageFromUrlCircleKelaskita(it2,
+                        item.user?.image?.avatar ?: "")
             }
             itemView.setOnClickListener {
                 // adapterPosition is read at click time, so it reflects the row's current position

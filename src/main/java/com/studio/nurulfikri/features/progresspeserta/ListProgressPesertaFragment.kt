@@ -56,8 +56,7 @@ class ListProgressPesertaFragment : BaseMvpFragment(), ListProgressPesertaView, 
 
     private fun setupRecyclerView() {
         rv_fragment_list.progressColor = Color.parseColor("#448aff")
-        // setColorSchemeResources takes resource ids, but a parsed ARGB color int is passed here.
-        rv_fragment_list.setColorSchemeResources(Color.parseColor("#448aff"))
+        rv_fragment_list.setColorSchemeResources(R.color.colorProgress)
         rv_fragment_list.apply {
             setItemSpacing(0)
             pageSize = 30

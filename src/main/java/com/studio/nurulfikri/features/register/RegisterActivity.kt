@@ -15,6 +15,7 @@ import com.studio.nurulfikri.util.ruleEmailValid
 import com.studio.nurulfikri.util.setSystemBarColor
 import com.studio.nurulfikri.util.setSystemBarLight
 import com.studio.nurulfikri.util.visible
+import com.wajahatkarim3.easyvalidation.core.Validator
 import com.wajahatkarim3.easyvalidation.core.view_ktx.validator
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_register.*
@@ -100,10 +101,10 @@ class RegisterActivity : BaseMvpActivity(), RegisterView {
         // usernameValid and emailValid are set only after focus leaves those fields and the
         // presenter reports back, so they stay false until then.
         btn_register.setOnClickListener {
-            // Runs before the fields are read so passwordValid reflects the current password on
-            // this tap; a too-short password shows its own dialog, and the empty-field dialog may
-            // follow.
-            input_password_register.validator()
+            // Runs before the fields are read so passwordValid reflects the current, trimmed
+            // password on this tap; a too-short password shows its own dialog, and the empty-field
+            // dialog may follow.
+            Validator(input_password_register.text.toString().trim())
                     .minLength(5)
                     .nonEmpty()
                     .addSuccessCallback {
@@ -116,8 +117,7 @@ class RegisterActivity : BaseMvpActivity(), RegisterView {
             val name = et_fullname_register.text.toString().trim()
             val username = et_username_register.text.toString().trim()
             val email = et_email_register.text.toString().trim()
-            // The password is trimmed here, but the length check above ran on the untrimmed field
-            // text.
+            // The password is trimmed here, as it was for the length check above.
             val password = input_password_register.text.toString().trim()
             val kampus = preferences.getKampusName()
             val m = RegisterPostM("YOUR_APP_ID",

@@ -16,6 +16,8 @@ class SplashScreenActivity : BaseActivity() {
     @Inject
     lateinit var preferencesHelper: PreferencesHelper
 
+    private val handler = Handler()
+
     override fun layoutId(): Int {
         return R.layout.activity_splash_screen
     }
@@ -29,7 +31,7 @@ class SplashScreenActivity : BaseActivity() {
         /**
          * LAMA LOADING DI SCREEN SPLASH SCREEN
          */
-        Handler().postDelayed(
+        handler.postDelayed(
                 {
                     // A stored user goes straight to the dashboard; otherwise the campus name is
                     // saved before login opens.
@@ -47,6 +49,12 @@ class SplashScreenActivity : BaseActivity() {
                 },
                 3000
         )
+    }
+
+    /** A screen left before the delay ends opens nothing. */
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
 }

@@ -52,8 +52,8 @@ class ListDiskusiDashboardAdapter @Inject constructor(@ApplicationContext ctx: C
         }
 
         /**
-         * The holder is reused across rows, so every field is set on each bind; the avatar is only
-         * loaded when present, so a recycled row may keep the previous row's image.
+         * The holder is reused across rows, so every field is set on each bind; a missing avatar
+         * clears the image, so a recycled row does not keep the previous row's image.
          */
         override fun onBind(item: ForumDao, listener: ClickListener?) {
             selectedItem = item
@@ -64,11 +64,7 @@ class ListDiskusiDashboardAdapter @Inject constructor(@ApplicationContext ctx: C
             // commentCount is interpolated as is, so a null count shows as "null Balasan".
             tvBalasan?.text = "${selectedItem.commentCount} Balasan"
 
-            if (selectedItem.user?.image != null) {
-                selectedItem.user?.image?.avatar?.let {
-                    ivKelas?.loadImageFromUrlKelaskita((it))
-                }
-            }
+            ivKelas?.loadImageFromUrlKelaskita(selectedItem.user?.image?.avatar ?: "")
             // The listener is replaced on each bind so the click reports the item bound last, and
             // adapterPosition is read at click time rather than bind time.
             itemView.setOnClickListener {

@@ -60,11 +60,8 @@ class ListKelasFollowingDashboardAdapter @Inject constructor(@ApplicationContext
             // A missing persen falls back to 0 so a recycled bar never keeps the previous row's
             // progress.
             pbKelas?.progress = selectedItem.persen?:0
-            if (selectedItem.kelas?.image != null) {
-                selectedItem.kelas?.image?.coverMedium?.let {
-                    ivKelas?.loadImageFromUrlKelaskita((it))
-                }
-            }
+            // A missing cover clears the image, so a recycled row does not keep an earlier one.
+            ivKelas?.loadImageFromUrlKelaskita(selectedItem.kelas?.image?.coverMedium ?: "")
 
             // The click reports the bound item and the position read at click time, which can be
             // NO_POSITION if the row is being removed.

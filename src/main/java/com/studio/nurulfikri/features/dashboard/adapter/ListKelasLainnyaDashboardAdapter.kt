@@ -53,8 +53,8 @@ class ListKelasLainnyaDashboardAdapter @Inject constructor(@ApplicationContext c
         }
 
         /**
-         * Every bound view is set on each bind because holders are recycled; a missing cover skips
-         * the load, so a recycled row may keep an earlier image.
+         * Every bound view is set on each bind because holders are recycled; a missing cover
+         * clears the image, so a recycled row does not keep an earlier one.
          */
         override fun onBind(item: KelasDao, listener: ClickListener?) {
             selectedItem = item
@@ -66,9 +66,7 @@ class ListKelasLainnyaDashboardAdapter @Inject constructor(@ApplicationContext c
             tvLanjutkan?.invisible()
             pbUser?.invisible()
 
-            selectedItem.image?.coverMedium?.let {
-                ivKelas?.loadImageFromUrlKelaskita((it))
-            }
+            ivKelas?.loadImageFromUrlKelaskita(selectedItem.image?.coverMedium ?: "")
             // The click hands back the bound item and the position read when tapped.
             itemView.setOnClickListener {
                 listener?.onItemClicked(item, adapterPosition, itemView)

@@ -81,9 +81,9 @@ constructor(@ApplicationContext ctx: Context) : BaseAdapter<KelasDao, ListKelasR
             tvLanjutkan?.invisible()
             pbPersen?.invisible()
 
-            // The image is loaded only when a medium cover exists; otherwise the previous bound
-            // image is left in place.
-            selectedItem.image?.coverMedium?.let { ivKelas?.loadImageFromUrlKelaskita(it) }
+            // A class without a medium cover clears the image, so a recycled view does not keep
+            // the previous class's cover.
+            ivKelas?.loadImageFromUrlKelaskita(selectedItem.image?.coverMedium ?: "")
 
             // The listener is replaced on every bind, so a recycled view never reports a stale
             // item.

@@ -62,10 +62,8 @@ class ListUserAdapter @Inject constructor(@ApplicationContext ctx: Context) : Ba
             selectedItem = item
 
             tvName?.text = item.displayName
-            // A null avatar skips loading, so a recycled row keeps whatever image it last showed.
-            selectedItem.avatar?.let {
-                ivUser?.let { it1 -> loadImageFromUrl(it1, it) }
-            }
+            // A null avatar clears the image, so a recycled row does not keep the last user's one.
+            ivUser?.let { it1 -> loadImageFromUrl(it1, selectedItem.avatar ?: "") }
 
             // The listener is set again on every bind so a recycled row reports the item and
             // position it currently holds.
