@@ -37,18 +37,15 @@ class StructuredTextAdapter(private val datalist : List<StructuredTextDao>): Rec
 
     inner class ViewHolder(itemView: View): RecyclerView.ViewHolder(itemView){
         fun bindItems(item : StructuredTextDao): View = with(itemView){
-            // The local names do not match the layout ids. viewFlowKelasText holds ll_st_cmd and
-            // viewFlowKelasAsk holds ll_st_text. The when branches depend on this crossed mapping,
-            // so renaming one side alone shows the wrong section.
-            val viewFlowKelasText = itemView.findViewById<LinearLayout>(R.id.ll_st_cmd)
-            val viewFlowKelasCmd = itemView.findViewById<LinearLayout>(R.id.ll_st_ask)
-            val viewFlowKelasAsk = itemView.findViewById<LinearLayout>(R.id.ll_st_text)
+            val viewFlowKelasCmd = itemView.findViewById<LinearLayout>(R.id.ll_st_cmd)
+            val viewFlowKelasAsk = itemView.findViewById<LinearLayout>(R.id.ll_st_ask)
+            val viewFlowKelasText = itemView.findViewById<LinearLayout>(R.id.ll_st_text)
             when(item.tipe){
                 "text" -> {
                     //set section visibility
-                    viewFlowKelasText.visibility = View.GONE
                     viewFlowKelasCmd.visibility = View.GONE
-                    viewFlowKelasAsk.visibility = View.VISIBLE
+                    viewFlowKelasAsk.visibility = View.GONE
+                    viewFlowKelasText.visibility = View.VISIBLE
                     // A null html becomes "" so the WebView is always reloaded and never shows the
                     // previous item's text.
                     val contentText: String= item.html ?: ""
@@ -56,9 +53,9 @@ class StructuredTextAdapter(private val datalist : List<StructuredTextDao>): Rec
                 }
                 "cmd" -> {
                     //set section visibility
-                    viewFlowKelasText.visibility = View.VISIBLE
-                    viewFlowKelasCmd.visibility = View.GONE
+                    viewFlowKelasCmd.visibility = View.VISIBLE
                     viewFlowKelasAsk.visibility = View.GONE
+                    viewFlowKelasText.visibility = View.GONE
                     // A recycled view may show an earlier item's answered output, so it starts hidden
                     itemView.findViewById<WebView>(R.id.wv_output_cmd).visibility = View.GONE
                     //check html content exist or not
@@ -121,9 +118,9 @@ class StructuredTextAdapter(private val datalist : List<StructuredTextDao>): Rec
                 }
                 "ask" -> {
                     //set section visibility
+                    viewFlowKelasCmd.visibility = View.GONE
+                    viewFlowKelasAsk.visibility = View.VISIBLE
                     viewFlowKelasText.visibility = View.GONE
-                    viewFlowKelasCmd.visibility = View.VISIBLE
-                    viewFlowKelasAsk.visibility = View.GONE
                     itemView.findViewById<WebView>(R.id.wv_output_ask).visibility = View.GONE
                     //check html content exist or not
                     if(item.html != null && item.html != ""){
