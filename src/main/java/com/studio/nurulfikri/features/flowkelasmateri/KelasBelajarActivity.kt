@@ -303,10 +303,10 @@ class KelasBelajarActivity : BaseMvpActivity(), KelasBelajarView, KelasBelajarLi
         rv_content_materi_kelas_belajar.adapter = adapterMateri
         adapterMateri.notifyDataSetChanged()
         adapterMateri.getNoFromAdt(object : ListSectionKelasBelajarAdapter.GetNoChoiceAdapter {
-            override fun getNoFromAdapter(view: View?, list: MateriDao) {
+            override fun getNoFromAdapter(view: View?, materi: MateriDao) {
                 // Item numbers from the adapter count from 1, so subtracting 1 turns them into a
                 // listMateri index. A tapped item opens its content directly.
-                flowNo = list.no!! - 1
+                flowNo = materi.no!! - 1
                 getMateriSection(true)
             }
         })

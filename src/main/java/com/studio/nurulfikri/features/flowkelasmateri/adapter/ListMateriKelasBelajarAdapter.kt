@@ -22,7 +22,7 @@ class ListMateriKelasBelajarAdapter(
 
     // Receives the tapped row's view and its item so the parent can act on the chosen materi.
     interface GetNoChoice {
-        fun getNo(view: View, list: MateriDao)
+        fun getNo(view: View, materi: MateriDao)
     }
 
     private var mGetNoChoice: GetNoChoice? = null
@@ -32,8 +32,8 @@ class ListMateriKelasBelajarAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val inflater = LayoutInflater.from(parent.context).inflate(R.layout.item_materi, parent, false)
-        return ViewHolder(inflater)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_materi, parent, false)
+        return ViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

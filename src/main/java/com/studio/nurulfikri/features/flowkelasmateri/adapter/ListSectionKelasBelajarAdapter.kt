@@ -24,7 +24,7 @@ class ListSectionKelasBelajarAdapter(
 ) : RecyclerView.Adapter<ListSectionKelasBelajarAdapter.ViewHolder>() {
 
     interface GetNoChoiceAdapter {
-        fun getNoFromAdapter(view: View?, list: MateriDao)
+        fun getNoFromAdapter(view: View?, materi: MateriDao)
     }
 
     private var mGetNoChoiceAdapter: GetNoChoiceAdapter? = null
@@ -75,8 +75,8 @@ class ListSectionKelasBelajarAdapter(
                 // Forwards inner taps outward, so whoever registers with this adapter receives
                 // taps from every section.
                 mMaterialAdapter?.getNoFromAdt(object : ListMateriKelasBelajarAdapter.GetNoChoice {
-                    override fun getNo(view: View, list: MateriDao) {
-                        mGetNoChoiceAdapter?.getNoFromAdapter(view, list)
+                    override fun getNo(view: View, materi: MateriDao) {
+                        mGetNoChoiceAdapter?.getNoFromAdapter(view, materi)
                     }
                 })
             }
