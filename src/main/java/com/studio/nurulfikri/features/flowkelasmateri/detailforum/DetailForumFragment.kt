@@ -106,17 +106,12 @@ class DetailForumFragment : BaseMvpBottomSheetFragment(), ForumDetailFragmentVie
 
     private fun init(){
         forumDetail.user?.image?.avatar?.let { image ->
-            val img = requireView().iv_user_item_forum
-            loadImageFromUrlKelaskita(img, image)
+            loadImageFromUrlKelaskita(requireView().iv_user_item_forum, image)
         }
-        val fullname = forumDetail.user?.displayName
-        requireView().tv_sender_item_forum.text = fullname
-        val date = (forumDetail.pubDate ?: "").formateDateFromstring()
-        requireView().tv_created_item_forum.text = date
-        val title = forumDetail.title
-        requireView().tv_title_item_forum.text = title
-        val desc = forumDetail.text
-        requireView().tv_desc_item_forum.text = desc
+        requireView().tv_sender_item_forum.text = forumDetail.user?.displayName
+        requireView().tv_created_item_forum.text = (forumDetail.pubDate ?: "").formateDateFromstring()
+        requireView().tv_title_item_forum.text = forumDetail.title
+        requireView().tv_desc_item_forum.text = forumDetail.text
         val countReply = forumDetail.commentCount.toString()
         requireView().tv_count_reply_item_forum.text = "$countReply Balasan"
 
@@ -258,17 +253,12 @@ class DetailForumFragment : BaseMvpBottomSheetFragment(), ForumDetailFragmentVie
     override fun resultEditForum(data: ForumDetailDao) {
         data.forum?.let { forumDetail = it }
         data.forum?.user?.image?.avatar?.let { image ->
-            val img = requireView().iv_user_item_forum
-            loadImageFromUrlKelaskita(img, image)
+            loadImageFromUrlKelaskita(requireView().iv_user_item_forum, image)
         }
-        val fullname = data.forum?.user?.displayName
-        requireView().tv_sender_item_forum.text = fullname
-        val date = (data.forum?.pubDate ?: "").formateDateFromstring()
-        requireView().tv_created_item_forum.text = date
-        val title = data.forum?.title
-        requireView().tv_title_item_forum.text = title
-        val desc = data.forum?.text
-        requireView().tv_desc_item_forum.text = desc
+        requireView().tv_sender_item_forum.text = data.forum?.user?.displayName
+        requireView().tv_created_item_forum.text = (data.forum?.pubDate ?: "").formateDateFromstring()
+        requireView().tv_title_item_forum.text = data.forum?.title
+        requireView().tv_desc_item_forum.text = data.forum?.text
         // When data.forum is null this renders "null Balasan", because toString on a null Int?
         // gives the text "null".
         val countReply = data.forum?.commentCount.toString()
@@ -296,7 +286,7 @@ class DetailForumFragment : BaseMvpBottomSheetFragment(), ForumDetailFragmentVie
         val avatarImg: CircleImageView = dialog.findViewById(R.id.iv_user_post_comment)
         val descComment: EditText = dialog.findViewById(R.id.et_desc_comment)
         val cancel: TextView = dialog.findViewById(R.id.tv_cancel_post_comment)
-        val submitForum: TextView = dialog.findViewById(R.id.tv_submit_comment)
+        val submitComment: TextView = dialog.findViewById(R.id.tv_submit_comment)
         nameUser.text = user?.displayName
         jobUser.text = user?.position
         descComment.setText(item.text)
@@ -313,7 +303,7 @@ class DetailForumFragment : BaseMvpBottomSheetFragment(), ForumDetailFragmentVie
             dialog.dismiss()
         }
 
-        submitForum.setOnClickListener {
+        submitComment.setOnClickListener {
             val desc = descComment.text.toString().trim()
             val dataComment = PostCommentM(text = desc)
             // Blank or whitespace-only text is never sent, but the dialog still closes, so the
@@ -337,7 +327,7 @@ class DetailForumFragment : BaseMvpBottomSheetFragment(), ForumDetailFragmentVie
         val avatarImg: CircleImageView = dialog.findViewById(R.id.iv_user_post_comment)
         val descComment: EditText = dialog.findViewById(R.id.et_desc_comment)
         val cancel: TextView = dialog.findViewById(R.id.tv_cancel_post_comment)
-        val submitForum: TextView = dialog.findViewById(R.id.tv_submit_comment)
+        val submitComment: TextView = dialog.findViewById(R.id.tv_submit_comment)
         nameUser.text = user?.displayName
         jobUser.text = user?.position
         if (!requireActivity().isFinishing) {
@@ -351,7 +341,7 @@ class DetailForumFragment : BaseMvpBottomSheetFragment(), ForumDetailFragmentVie
             dialog.dismiss()
         }
 
-        submitForum.setOnClickListener {
+        submitComment.setOnClickListener {
             val desc = descComment.text.toString().trim()
             val dataComment = PostCommentM(text = desc)
             if (desc.isNotEmpty()) {
@@ -386,14 +376,14 @@ class DetailForumFragment : BaseMvpBottomSheetFragment(), ForumDetailFragmentVie
         val nameUser: TextView = dialog.findViewById(R.id.tv_user_post_forum)
         val jobUser: TextView = dialog.findViewById(R.id.tv_job_post_forum)
         val avatarImg: CircleImageView = dialog.findViewById(R.id.iv_user_post_forum)
-        val descComment: EditText = dialog.findViewById(R.id.et_title_forum)
-        val detailForum: EditText = dialog.findViewById(R.id.et_desc_forum)
+        val titleForum: EditText = dialog.findViewById(R.id.et_title_forum)
+        val descForum: EditText = dialog.findViewById(R.id.et_desc_forum)
         val cancel: TextView = dialog.findViewById(R.id.tv_cancel_post_forum)
         val submitForum: TextView = dialog.findViewById(R.id.tv_submit_forum)
         nameUser.text = user?.displayName
         jobUser.text = user?.position
-        descComment.setText(item.title)
-        detailForum.setText(item.text)
+        titleForum.setText(item.title)
+        descForum.setText(item.text)
         if (!requireActivity().isFinishing) {
             user?.image?.avatar?.let { image ->
                 loadImageFromUrlCircleKelaskita(avatarImg, image)
@@ -406,12 +396,12 @@ class DetailForumFragment : BaseMvpBottomSheetFragment(), ForumDetailFragmentVie
         }
 
         submitForum.setOnClickListener {
-            val desc = detailForum.text.toString().trim()
-            val judul = descComment.text.toString().trim()
-            val dataComment = PostForumM(text = desc, title = judul)
+            val desc = descForum.text.toString().trim()
+            val judul = titleForum.text.toString().trim()
+            val dataForum = PostForumM(text = desc, title = judul)
             // The forum edit is sent only when both title and text are non-blank after trimming.
             if (desc.isNotEmpty() && judul.isNotEmpty()) {
-                presenter.editForum(item.id ?: "", dataComment)
+                presenter.editForum(item.id ?: "", dataForum)
             }
             dialog.dismiss()
         }
