@@ -62,8 +62,8 @@ class ListSoalMultipleSectionAdapter(private val datalist: List<SoalItemDao>) : 
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val ml = soalList[position]
-        holder.bindItems(ml, position)
+        val soal = soalList[position]
+        holder.bindItems(soal, position)
     }
 
     inner class ViewHolder(v: View) : RecyclerView.ViewHolder(v) {

@@ -88,7 +88,7 @@ class DialogFragmentSoalMulti : DialogFragment() {
             materiDao = it
             // soalList is shared by reference with the adapter, so the items added here are what
             // the adapter shows after addListSoal and the refresh.
-            materiDao?.soal?.soalList?.let { it1 -> soalList?.addAll(it1) }
+            materiDao?.soal?.soalList?.let { soalItems -> soalList?.addAll(soalItems) }
             adapterSoal?.addListSoal()
             adapterSoal?.notifyDataSetChanged()
             // Crashes when the argument carries no soal html.
@@ -97,13 +97,13 @@ class DialogFragmentSoalMulti : DialogFragment() {
     }
 
     private fun setupChromeTabs() {
-        val customTabsIntent = CustomTabsIntent.Builder()
+        val builder = CustomTabsIntent.Builder()
         // Colours and title are set on the builder before build(), so they reach the stored
         // customTabsIntent.
-        context?.let { context -> customTabsIntent.setToolbarColor(ContextCompat.getColor(context, R.color.colorPrimary)) }
-        context?.let { context -> customTabsIntent.setSecondaryToolbarColor(ContextCompat.getColor(context, R.color.colorPrimary)) }
-        customTabsIntent.setShowTitle(true)
-        this.customTabsIntent = customTabsIntent.build()
+        context?.let { context -> builder.setToolbarColor(ContextCompat.getColor(context, R.color.colorPrimary)) }
+        context?.let { context -> builder.setSecondaryToolbarColor(ContextCompat.getColor(context, R.color.colorPrimary)) }
+        builder.setShowTitle(true)
+        customTabsIntent = builder.build()
     }
 
     private fun setupTitleSoal(introSoal: String) {
@@ -153,8 +153,8 @@ class DialogFragmentSoalMulti : DialogFragment() {
             override fun getChoice(posisi: Int) {
                 // Only nilai equal to 0 counts as wrong; any other value, including a null nilai
                 // or an out-of-range result, is treated as correct.
-                val boolean = soalList?.get(posisi)?.nilai
-                if (boolean == 0) {
+                val nilai = soalList?.get(posisi)?.nilai
+                if (nilai == 0) {
                     showDialogResultSoal(0)
                 } else {
                     showDialogResultSoal(1)
