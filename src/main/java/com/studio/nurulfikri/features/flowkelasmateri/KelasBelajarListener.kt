@@ -32,8 +32,8 @@ interface KelasBelajarListener {
     fun clickIntroSoalMatch(introKelasBelajarFragment: IntroKelasBelajarFragment)
     fun clickResultSoalMulti(fragmentSoalMulti: DialogFragmentSoalMulti)
     fun clickResultSoalMatch(fragmentSoalMatch: DialogFragmentSoalMatch)
-    fun enterFullscreenYoutube(flowVideoFragment: FlowYoutubeFragment)
-    fun exitFullscreenYoutube(flowVideoFragment: FlowYoutubeFragment)
+    fun enterFullscreenYoutube(flowYoutubeFragment: FlowYoutubeFragment)
+    fun exitFullscreenYoutube(flowYoutubeFragment: FlowYoutubeFragment)
     fun nextMateriFromTestMulti(activity: FlowTypeTestActivity)
     fun addUlasan(overviewKelasFlowFragment: OverviewKelasFlowFragment)
     /**

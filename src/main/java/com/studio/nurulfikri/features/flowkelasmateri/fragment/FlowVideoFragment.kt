@@ -139,7 +139,6 @@ class FlowVideoFragment : BaseMvpFragment() {
 
     private fun initializePlayer() {
         if (player == null) {
-            // 1. Create a default TrackSelector
             val rendererFactory = DefaultRenderersFactory(requireContext())
             trackSelector = DefaultTrackSelector()
             val loadControl = DefaultLoadControl()
@@ -377,14 +376,14 @@ class FlowVideoFragment : BaseMvpFragment() {
         private const val POSITION_MATERI = "POSITION_MATERI"
 
         @JvmStatic
-        fun newInstance(materi: MateriDao, titleNext: String, last: Int, maxCourse: Int) =
+        fun newInstance(materi: MateriDao, titleNext: String, position: Int, maxCourse: Int) =
                 FlowVideoFragment().apply {
                     arguments = Bundle().apply {
                         putParcelable(MATERI_DAO, materi)
                         putString(TITLE_NEXT_VIDEO, titleNext)
-                        // The argument named last is stored as the position and maxCourse as the
-                        // last index; onViewCreated compares the two to detect the final item.
-                        putInt(POSITION_MATERI, last)
+                        // maxCourse is stored as the last index; onViewCreated compares it with
+                        // the position to detect the final item.
+                        putInt(POSITION_MATERI, position)
                         putInt(LAST_MATERI, maxCourse)
                     }
                 }
