@@ -317,13 +317,11 @@ class KelasBelajarActivity : BaseMvpActivity(), KelasBelajarView, KelasBelajarLi
      * to.
      */
     private fun getListMateri() {
-        var materi = mutableListOf<MateriDao>()
         modulKelasDao?.section?.forEach {
             it.materi?.forEach {
-                materi.add(it)
+                listMateri.add(it)
             }
         }
-        listMateri.addAll(materi)
     }
 
     /**
@@ -527,7 +525,7 @@ class KelasBelajarActivity : BaseMvpActivity(), KelasBelajarView, KelasBelajarLi
                 4 -> tvStarDesc.text = "Bagus"
                 5 -> tvStarDesc.text = "Sangat Bagus"
             }
-        } else if (!haveReview) {
+        } else {
             etTitle.setText("")
             etDesc.setText("")
             layoutBtn.visible()
@@ -574,8 +572,7 @@ class KelasBelajarActivity : BaseMvpActivity(), KelasBelajarView, KelasBelajarLi
                 dialog.dismiss()
                 presenter.postReviewKelas(idKelas, postReview)
             } else {
-                val toast = Toast.makeText(this@KelasBelajarActivity, "Data masih kosong", Toast.LENGTH_SHORT)
-                toast.show()
+                Toast.makeText(this@KelasBelajarActivity, "Data masih kosong", Toast.LENGTH_SHORT).show()
             }
         }
     }

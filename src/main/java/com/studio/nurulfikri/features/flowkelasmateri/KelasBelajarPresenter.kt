@@ -98,7 +98,7 @@ constructor(private val dataManager: DataManager, preferencesHelper: Preferences
                         if (response.meta?.statusCode == 200) {
                             // Builds a local review from the posted data so the view can show it
                             // without refetching; ids and the user are left blank.
-                            var dao = ReviewSayaDao("" , post.title , UserDao() , post.text , post.text , post.star , "" , "")
+                            val dao = ReviewSayaDao("" , post.title , UserDao() , post.text , post.text , post.star , "" , "")
                             mvpView?.resultPostReview(dao)
                         } else {
                             response.meta?.errorMessage?.let { mvpView?.showErrorDialogMessage(it) }

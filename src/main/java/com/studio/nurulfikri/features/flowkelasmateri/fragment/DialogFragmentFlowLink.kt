@@ -52,7 +52,7 @@ class DialogFragmentFlowLink : DialogFragment() {
 
         val data = arguments?.getParcelable<MateriDao>("materi")
         val type = arguments?.getInt("type",1)
-        type.also { this.type = it as Int }
+        this.type = type as Int
 
         if (data != null) {
             materiDao = data

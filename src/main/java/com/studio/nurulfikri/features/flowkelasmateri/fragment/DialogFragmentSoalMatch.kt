@@ -73,9 +73,9 @@ class DialogFragmentSoalMatch : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val getMateri = arguments?.getParcelable<MateriDao>("materi")
-        if (getMateri != null) {
-            materiDao = getMateri
+        val materi = arguments?.getParcelable<MateriDao>("materi")
+        if (materi != null) {
+            materiDao = materi
             // Crashes if the argument has no soal html or the WebView id is missing; with no
             // argument at all materiDao stays uninitialised and pressing the answer button throws.
             setupWebViewText(materiDao.soal?.html!!, wvTitle!!)
@@ -91,7 +91,7 @@ class DialogFragmentSoalMatch : DialogFragment() {
                 val jawaban = materiDao.soal?.jawaban!!.trim().lowercase(Locale.getDefault())
                 // The typed answer and the stored jawaban are both trimmed and lowercased with the
                 // default locale before they are compared.
-                if ((jawabanmu == jawaban)) {
+                if (jawabanmu == jawaban) {
                     showDialogResultSoal(1)
                 } else {
                     showDialogResultSoal(0)

@@ -95,7 +95,7 @@ class FlowAudioFragment : BaseMvpFragment() {
         super.onResume()
         // On API 24 and up this also rebuilds the player if onStart did not leave one, so playback
         // exists whenever the fragment is resumed.
-        if ((Util.SDK_INT <= 23 || player == null)) {
+        if (Util.SDK_INT <= 23 || player == null) {
             initializePlayer()
         }
     }

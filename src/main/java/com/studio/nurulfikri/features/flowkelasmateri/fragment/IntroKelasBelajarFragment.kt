@@ -55,7 +55,7 @@ class IntroKelasBelajarFragment : BaseMvpFragment() {
         }
 
         // The cover image is not loaded while the activity is finishing.
-        if (requireActivity().isFinishing) {} else {
+        if (!requireActivity().isFinishing) {
             detailResponse?.kelas?.image?.coverMedium?.let {
                 requireView().findViewById<ImageView>(R.id.iv_cover_belajar_intro).loadImageFromUrlKelaskita(it)
             }

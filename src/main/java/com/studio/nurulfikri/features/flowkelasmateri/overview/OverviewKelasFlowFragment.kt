@@ -163,8 +163,7 @@ class OverviewKelasFlowFragment : BaseMvpFragment(){
         if (!requireActivity().isFinishing){
             val imgUser = detailResponse?.kelas?.user?.image?.avatar ?: ""
             imgUser.let { img ->
-                val imageUser = view?.findViewById<CircleImageView>(R.id.iv_user_kelas_detail)
-                imageUser?.loadImageFromUrlCircleKelaskita(img)
+                view?.findViewById<CircleImageView>(R.id.iv_user_kelas_detail)?.loadImageFromUrlCircleKelaskita(img)
             }
         }
 
@@ -330,8 +329,7 @@ class OverviewKelasFlowFragment : BaseMvpFragment(){
         when{
             sizeList <= 1 -> {
                 participant[0].user?.image?.avatar?.let {
-                    val imgUser = view?.findViewById<CircleImageView>(R.id.iv_peserta_detail_kelas_1)
-                    imgUser?.loadImageFromUrlCircleKelaskita(it)
+                    view?.findViewById<CircleImageView>(R.id.iv_peserta_detail_kelas_1)?.loadImageFromUrlCircleKelaskita(it)
                 }
 
                 view?.findViewById<TextView>(R.id.tv_names_peserta)?.text = "${participant[0].user?.displayName}"
@@ -339,13 +337,11 @@ class OverviewKelasFlowFragment : BaseMvpFragment(){
             }
             sizeList <= 2 -> {
                 participant[0].user?.image?.avatar?.let {
-                    val imgUser = view?.findViewById<CircleImageView>(R.id.iv_peserta_detail_kelas_1)
-                    imgUser?.loadImageFromUrlCircleKelaskita(it)
+                    view?.findViewById<CircleImageView>(R.id.iv_peserta_detail_kelas_1)?.loadImageFromUrlCircleKelaskita(it)
                 }
 
                 participant[1].user?.image?.avatar?.let {
-                    val imgUser = view?.findViewById<CircleImageView>(R.id.iv_peserta_detail_kelas_2)
-                    imgUser?.loadImageFromUrlCircleKelaskita(it)
+                    view?.findViewById<CircleImageView>(R.id.iv_peserta_detail_kelas_2)?.loadImageFromUrlCircleKelaskita(it)
                 }
 
                 view?.findViewById<TextView>(R.id.tv_names_peserta)?.text = "${participant[0].user?.displayName}, ${participant[1].user?.displayName}"
@@ -353,18 +349,15 @@ class OverviewKelasFlowFragment : BaseMvpFragment(){
             }
            else -> {
                 participant[0].user?.image?.avatar?.let {
-                    val imgUser = view?.findViewById<CircleImageView>(R.id.iv_peserta_detail_kelas_1)
-                    imgUser?.loadImageFromUrlCircleKelaskita(it)
+                    view?.findViewById<CircleImageView>(R.id.iv_peserta_detail_kelas_1)?.loadImageFromUrlCircleKelaskita(it)
                 }
 
                 participant[1].user?.image?.avatar?.let {
-                    val imgUser = view?.findViewById<CircleImageView>(R.id.iv_peserta_detail_kelas_2)
-                    imgUser?.loadImageFromUrlCircleKelaskita(it)
+                    view?.findViewById<CircleImageView>(R.id.iv_peserta_detail_kelas_2)?.loadImageFromUrlCircleKelaskita(it)
                 }
 
                 participant[2].user?.image?.avatar?.let {
-                    val imgUser = view?.findViewById<CircleImageView>(R.id.iv_peserta_detail_kelas_3)
-                    imgUser?.loadImageFromUrlCircleKelaskita(it)
+                    view?.findViewById<CircleImageView>(R.id.iv_peserta_detail_kelas_3)?.loadImageFromUrlCircleKelaskita(it)
                 }
 
                 view?.findViewById<TextView>(R.id.tv_names_peserta)?.text = "${participant[0].user?.displayName}, ${participant[1].user?.displayName}"
