@@ -303,10 +303,10 @@ class KelasBelajarActivity : BaseMvpActivity(), KelasBelajarView, KelasBelajarLi
         rv_content_materi_kelas_belajar.adapter = adapterMateri
         adapterMateri.notifyDataSetChanged()
         adapterMateri.getNoFromAdt(object : ListSectionKelasBelajarAdapter.GetNoChoiceAdapter {
-            override fun getNoFromAdapter(view: View?, list: MateriDao) {
+            override fun getNoFromAdapter(view: View?, materi: MateriDao) {
                 // Item numbers from the adapter count from 1, so subtracting 1 turns them into a
                 // listMateri index. A tapped item opens its content directly.
-                flowNo = list.no!! - 1
+                flowNo = materi.no!! - 1
                 getMateriSection(true)
             }
         })
@@ -317,13 +317,11 @@ class KelasBelajarActivity : BaseMvpActivity(), KelasBelajarView, KelasBelajarLi
      * to.
      */
     private fun getListMateri() {
-        var materi = mutableListOf<MateriDao>()
         modulKelasDao?.section?.forEach {
             it.materi?.forEach {
-                materi.add(it)
+                listMateri.add(it)
             }
         }
-        listMateri.addAll(materi)
     }
 
     /**
@@ -527,7 +525,7 @@ class KelasBelajarActivity : BaseMvpActivity(), KelasBelajarView, KelasBelajarLi
                 4 -> tvStarDesc.text = "Bagus"
                 5 -> tvStarDesc.text = "Sangat Bagus"
             }
-        } else if (!haveReview) {
+        } else {
             etTitle.setText("")
             etDesc.setText("")
             layoutBtn.visible()
@@ -574,8 +572,7 @@ class KelasBelajarActivity : BaseMvpActivity(), KelasBelajarView, KelasBelajarLi
                 dialog.dismiss()
                 presenter.postReviewKelas(idKelas, postReview)
             } else {
-                val toast = Toast.makeText(this@KelasBelajarActivity, "Data masih kosong", Toast.LENGTH_SHORT)
-                toast.show()
+                Toast.makeText(this@KelasBelajarActivity, "Data masih kosong", Toast.LENGTH_SHORT).show()
             }
         }
     }
