@@ -113,16 +113,13 @@ class TestMultipleFragment : BaseMvpFragment(), TestMultipleFragmentView {
         mJSONArrayTest = JSONArray()
 
         if (timeTestQuestion != 0) {
-            val counterTime = layout_time_count_test_multiple
-            visible(counterTime)
+            visible(layout_time_count_test_multiple)
             // startTime is in milliseconds: seconds times 1000 (e.g. 5 minutes, 300 s, give 300000 ms).
             val startTime = timeTestQuestion * 1000
-            val textViewCountDown = tv_count_down_multi
-            val progressBarCountDown = pb_countdown_multi
             countDownTestPg = CustomCountDownTimerMulti(
                 startTime,
-                textViewCountDown,
-                progressBarCountDown,
+                tv_count_down_multi,
+                pb_countdown_multi,
                 1000
             )
             // timeHasStarted is false on the first view, so the timer starts here.
@@ -134,8 +131,7 @@ class TestMultipleFragment : BaseMvpFragment(), TestMultipleFragmentView {
                 timeHasStarted = false
             }
         } else {
-            val counterTime = layout_time_count_test_multiple
-            gone(counterTime)
+            gone(layout_time_count_test_multiple)
         }
 
         // Fields common to the whole submission. The per-question answers are collected in
@@ -151,8 +147,7 @@ class TestMultipleFragment : BaseMvpFragment(), TestMultipleFragmentView {
         }
 
         setupTestMulti(listQuestionTest, indexSoal)
-        val textTitleCount = tv_count_pertanyaan_test_multi
-        textTitleCount.text = changeTextCountTest(indexSoal + 1)
+        tv_count_pertanyaan_test_multi.text = changeTextCountTest(indexSoal + 1)
         setupClick()
     }
 
@@ -189,26 +184,22 @@ class TestMultipleFragment : BaseMvpFragment(), TestMultipleFragmentView {
     }
 
     private fun setupClick() {
-        val buttonNextFlowTest = btn_next_flow_test
-        buttonNextFlowTest.setOnClickListener {
+        btn_next_flow_test.setOnClickListener {
             listener?.nextMateriFromResult(this)
         }
 
-        val buttonAnswerResult = btn_list_answer_result
-        buttonAnswerResult.setOnClickListener {
+        btn_list_answer_result.setOnClickListener {
             showDialogHistory()
         }
 
-        val buttonNextTest = btn_next_test_multi
-        buttonNextTest.setOnClickListener {
+        btn_next_test_multi.setOnClickListener {
             // "blank" means nothing has been chosen yet
             if (rawPilihanIdChoice == "blank") {
-                val toast = Toast.makeText(
+                Toast.makeText(
                     requireActivity(),
                     "Jawaban masih kosong!",
                     Toast.LENGTH_SHORT
-                )
-                toast.show()
+                ).show()
             } else {
                 // no is the index of the question just answered, and indexSoal moves on to the
                 // next one. The answer is recorded against dataSoal, the question at no.
@@ -223,8 +214,7 @@ class TestMultipleFragment : BaseMvpFragment(), TestMultipleFragmentView {
                 // Last question: hide the test, stop the timer, close the answer array and post
                 // everything.
                 if (no == lastIndexTest) {
-                    val mainLayout = layout_content_test
-                    mainLayout.visibility = View.GONE
+                    layout_content_test.visibility = View.GONE
                     countDownTestPg?.cancel()
                     timeHasStarted = false
                     try {
@@ -252,19 +242,16 @@ class TestMultipleFragment : BaseMvpFragment(), TestMultipleFragmentView {
                     presenter.postTestMulti(dataPost, quizDetail?.quiz?.id as String)
                 } else {
                     Timber.e("No = $no dan index awal = $indexSoal")
-                    val textTimePg = tv_count_down_multi
-                    textTimePg.text = ""
-                    val webView = tv_title_test_multi
+                    tv_count_down_multi.text = ""
                     // Clears the previous question's HTML before the next one loads.
-                    webView.loadUrl("about:blank")
+                    tv_title_test_multi.loadUrl("about:blank")
                     countDownTestPg?.cancel()
                     timeHasStarted = false
                     // Each question restarts the same countdown from the full time.
                     countDownTestPg?.start()
                     timeHasStarted = true
                     setupTestMulti(listQuestionTest, indexSoal)
-                    val textTitleCount = tv_count_pertanyaan_test_multi
-                    textTitleCount.text = changeTextCountTest(indexSoal + 1)
+                    tv_count_pertanyaan_test_multi.text = changeTextCountTest(indexSoal + 1)
                     try {
                         mObjectTest.put("pilihan_id", rawPilihanIdChoice)
                         mObjectTest.put("no", rawNoChoice)
@@ -288,22 +275,17 @@ class TestMultipleFragment : BaseMvpFragment(), TestMultipleFragmentView {
      */
     private fun setupTestMulti(listTest: List<SoalMateriDao>, index: Int) {
         val question = listTest.getOrNull(index)?.html ?: ""
-        val webView = tv_title_test_multi
-        setupWebViewText(question, webView)
+        setupWebViewText(question, tv_title_test_multi)
         listTest.getOrNull(index)?.soalList?.let { setupRvTestMulti(it) }
-        val progressBar = pb_countdown_multi
-        progressBar.progress = timeTestQuestion
-        val progressBar2 = pb_countdown_multi
-        progressBar2.max = timeTestQuestion
+        pb_countdown_multi.progress = timeTestQuestion
+        pb_countdown_multi.max = timeTestQuestion
     }
 
     private fun setupRvTestMulti(listChoice: List<SoalItemDao>) {
         val layoutManager = NewLinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-        val rv = rv_test_multi
-        rv.layoutManager = layoutManager
+        rv_test_multi.layoutManager = layoutManager
         adapterTestMulti = TestMultipleOffAdapter(listChoice)
-        val rvTestMulti = rv_test_multi
-        rvTestMulti.adapter = adapterTestMulti
+        rv_test_multi.adapter = adapterTestMulti
         adapterTestMulti?.getChoice(object : TestMultipleOffAdapter.GetChoiceList {
             // idx is the adapter position, mapped back into this question's choice list.
             override fun getChoice(idx: Int) {
@@ -321,31 +303,20 @@ class TestMultipleFragment : BaseMvpFragment(), TestMultipleFragmentView {
 
     override fun resultPostTest(result: PostTestFlowResponseDao) {
         postResponse = result
-        val layoutContentTest = layout_content_test
-        gone(layoutContentTest)
-        val errorView = error_view_test_multiple
-        gone(errorView)
-        val layoutResultTest = layout_results_test_multi
-        visible(layoutResultTest)
-        val textNilai = tv_nilai_test
-        textNilai.text = result.score.toString()
+        gone(layout_content_test)
+        gone(error_view_test_multiple)
+        visible(layout_results_test_multi)
+        tv_nilai_test.text = result.score.toString()
 
-        val nama = tv_user_test
-        nama.text = result.user?.displayName
-        val title = tv_title_result_test
-        title.text = "Test ${quizDetail?.quiz?.title}"
-        val nilai = result.score
+        tv_user_test.text = result.user?.displayName
+        tv_title_result_test.text = "Test ${quizDetail?.quiz?.title}"
         //change banner test
-        if (nilai == 100) {
-            val ivResults = iv_result_test
-            ivResults.setImageResource(R.drawable.cover_result_perfect_n)
-            val hideTextNilai = tv_nilai_test
-            invisible(hideTextNilai)
+        if (result.score == 100) {
+            iv_result_test.setImageResource(R.drawable.cover_result_perfect_n)
+            invisible(tv_nilai_test)
         } else {
-            val ivResult = iv_result_test
-            ivResult.setImageResource(R.drawable.cover_results_n)
-            val showTextNilai = tv_nilai_test
-            visible(showTextNilai)
+            iv_result_test.setImageResource(R.drawable.cover_results_n)
+            visible(tv_nilai_test)
         }
         countDownTestPg?.cancel()
     }
@@ -353,31 +324,20 @@ class TestMultipleFragment : BaseMvpFragment(), TestMultipleFragmentView {
 
     override fun showProgress(isLoading: Boolean, message: String) {
         if (isLoading) {
-            val layoutContentTest = layout_content_test
-            gone(layoutContentTest)
-            val layoutResultTest = layout_results_test_multi
-            gone(layoutResultTest)
-            val errorView = error_view_test_multiple
-            gone(errorView)
-            val loadingLayout = loading_page_test_multiple
-            visible(loadingLayout)
+            gone(layout_content_test)
+            gone(layout_results_test_multi)
+            gone(error_view_test_multiple)
+            visible(loading_page_test_multiple)
         } else {
-            // Always true in this branch. Ending loading hides every layout, and resultPostTest
-            // then shows the result.
-            if (!isLoading) {
-                val layoutResultTest = layout_results_test_multi
-                gone(layoutResultTest)
-                val layoutContentTest = layout_content_test
-                gone(layoutContentTest)
-                val errorView = error_view_test_multiple
-                gone(errorView)
-                val loadingLayout = loading_page_test_multiple
-                gone(loadingLayout)
-            }
+            // Ending loading hides every layout, and resultPostTest then shows the result.
+            gone(layout_results_test_multi)
+            gone(layout_content_test)
+            gone(error_view_test_multiple)
+            gone(loading_page_test_multiple)
         }
     }
 
-    override fun showErrorDialogMessage(message: String) {//TODO implement
+    override fun showErrorDialogMessage(message: String) {
     }
 
     private fun showDialogHistory() {
@@ -429,8 +389,7 @@ class TestMultipleFragment : BaseMvpFragment(), TestMultipleFragmentView {
         override fun onFinish() {
             mTextView.text = "0"
             mProgressBar.progress = 0
-            val webView = tv_title_test_multi
-            webView.loadUrl("about:blank")
+            tv_title_test_multi.loadUrl("about:blank")
             val no = indexSoal
             indexSoal += 1
             val lastIndexTest = sizeTest.minus(1)
@@ -438,8 +397,7 @@ class TestMultipleFragment : BaseMvpFragment(), TestMultipleFragmentView {
             val mObjectTest = JSONObject()
             // Last question: the full request is built and posted, and the timer is not restarted.
             if (no == lastIndexTest) {
-                val mainLayout = layout_content_test
-                mainLayout.visibility = View.GONE
+                layout_content_test.visibility = View.GONE
                 countDownTestPg?.cancel()
                 timeHasStarted = false
                 try {
@@ -464,10 +422,8 @@ class TestMultipleFragment : BaseMvpFragment(), TestMultipleFragmentView {
                 presenter.postTestMulti(dataPost, quizDetail?.quiz?.id as String)
             } else {
                 Timber.e("No = $no dan index awal = $indexSoal")
-                val textTimePg = tv_count_down_multi
-                textTimePg.text = " "
-                val webView = tv_title_test_multi
-                webView.loadUrl("about:blank")
+                tv_count_down_multi.text = " "
+                tv_title_test_multi.loadUrl("about:blank")
                 mProgressBar.progress = 0
                 countDownTestPg?.cancel()
                 timeHasStarted = false
@@ -475,8 +431,7 @@ class TestMultipleFragment : BaseMvpFragment(), TestMultipleFragmentView {
                 countDownTestPg?.start()
                 timeHasStarted = true
                 setupTestMulti(listQuestionTest, indexSoal)
-                val textTitleCount = tv_count_pertanyaan_test_multi
-                textTitleCount.text = changeTextCountTest(indexSoal + 1)
+                tv_count_pertanyaan_test_multi.text = changeTextCountTest(indexSoal + 1)
                 try {
                     mObjectTest.put("pilihan_id", "blank")
                     mObjectTest.put("no", 0)
