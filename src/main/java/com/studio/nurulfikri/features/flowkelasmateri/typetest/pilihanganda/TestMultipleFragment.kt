@@ -207,9 +207,8 @@ class TestMultipleFragment : BaseMvpFragment(), TestMultipleFragmentView {
                 indexSoal += 1
                 val lastIndexTest = sizeTest.minus(1)
                 val dataSoal = listQuestionTest[no]
-                // This local object shadows the field mObjectTest. It holds a single answer entry,
-                // and this.mObjectTest refers to the outer request.
-                val mObjectTest = JSONObject()
+                // Holds a single answer entry; mObjectTest is the outer request.
+                val answerObject = JSONObject()
 
                 // Last question: hide the test, stop the timer, close the answer array and post
                 // everything.
@@ -218,11 +217,11 @@ class TestMultipleFragment : BaseMvpFragment(), TestMultipleFragmentView {
                     countDownTestPg?.cancel()
                     timeHasStarted = false
                     try {
-                        mObjectTest.put("pilihan_id", rawPilihanIdChoice)
-                        mObjectTest.put("no", rawNoChoice)
-                        mObjectTest.put("soal_id", dataSoal.id)
-                        mJSONArrayTest?.put(mObjectTest)
-                        this.mObjectTest.put("answer", mJSONArrayTest)
+                        answerObject.put("pilihan_id", rawPilihanIdChoice)
+                        answerObject.put("no", rawNoChoice)
+                        answerObject.put("soal_id", dataSoal.id)
+                        mJSONArrayTest?.put(answerObject)
+                        mObjectTest.put("answer", mJSONArrayTest)
 
                     } catch (e: JSONException) {
                         e.printStackTrace()
@@ -231,11 +230,11 @@ class TestMultipleFragment : BaseMvpFragment(), TestMultipleFragmentView {
                     val finishTime = System.currentTimeMillis()
                     // Elapsed seconds since the view was created, e.g. 95 400 ms gives 95.
                     val resultTime = (finishTime - startTimePost) / 1000
-                    this.mObjectTest.put("waktumengerjakan", resultTime)
+                    mObjectTest.put("waktumengerjakan", resultTime)
                     // The assembled JSON is converted into the typed request through Gson, so its
                     // keys must match PostTestMultipleObject's field names.
                     val dataPost = gson.fromJson(
-                        this.mObjectTest.toString(),
+                        mObjectTest.toString(),
                         PostTestMultipleObject::class.java
                     )
                     // The cast throws if the quiz or its id is null.
@@ -253,10 +252,10 @@ class TestMultipleFragment : BaseMvpFragment(), TestMultipleFragmentView {
                     setupTestMulti(listQuestionTest, indexSoal)
                     tv_count_pertanyaan_test_multi.text = changeTextCountTest(indexSoal + 1)
                     try {
-                        mObjectTest.put("pilihan_id", rawPilihanIdChoice)
-                        mObjectTest.put("no", rawNoChoice)
-                        mObjectTest.put("soal_id", dataSoal.id)
-                        mJSONArrayTest?.put(mObjectTest)
+                        answerObject.put("pilihan_id", rawPilihanIdChoice)
+                        answerObject.put("no", rawNoChoice)
+                        answerObject.put("soal_id", dataSoal.id)
+                        mJSONArrayTest?.put(answerObject)
 
                     } catch (e: JSONException) {
                         e.printStackTrace()
@@ -394,29 +393,28 @@ class TestMultipleFragment : BaseMvpFragment(), TestMultipleFragmentView {
             indexSoal += 1
             val lastIndexTest = sizeTest.minus(1)
             val dataSoal = listQuestionTest[no]
-            val mObjectTest = JSONObject()
+            val answerObject = JSONObject()
             // Last question: the full request is built and posted, and the timer is not restarted.
             if (no == lastIndexTest) {
                 layout_content_test.visibility = View.GONE
                 countDownTestPg?.cancel()
                 timeHasStarted = false
                 try {
-                    mObjectTest.put("pilihan_id", "blank")
-                    mObjectTest.put("no", 0)
-                    mObjectTest.put("soal_id", dataSoal.id)
-                    mJSONArrayTest?.put(mObjectTest)
-                    // "answer" is attached to the outer request object only here. The local
-                    // mObjectTest shadows the field for the per-question entry.
-                    this@TestMultipleFragment.mObjectTest.put("answer", mJSONArrayTest)
+                    answerObject.put("pilihan_id", "blank")
+                    answerObject.put("no", 0)
+                    answerObject.put("soal_id", dataSoal.id)
+                    mJSONArrayTest?.put(answerObject)
+                    // "answer" is attached to the outer request object only here.
+                    mObjectTest.put("answer", mJSONArrayTest)
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
                 countDownTestPg?.cancel()
                 val finishTime = System.currentTimeMillis()
                 val resultTime = (finishTime - startTimePost) / 1000
-                this@TestMultipleFragment.mObjectTest.put("waktumengerjakan", resultTime)
+                mObjectTest.put("waktumengerjakan", resultTime)
                 val dataPost = gson.fromJson(
-                    this@TestMultipleFragment.mObjectTest.toString(),
+                    mObjectTest.toString(),
                     PostTestMultipleObject::class.java
                 )
                 presenter.postTestMulti(dataPost, quizDetail?.quiz?.id as String)
@@ -433,10 +431,10 @@ class TestMultipleFragment : BaseMvpFragment(), TestMultipleFragmentView {
                 setupTestMulti(listQuestionTest, indexSoal)
                 tv_count_pertanyaan_test_multi.text = changeTextCountTest(indexSoal + 1)
                 try {
-                    mObjectTest.put("pilihan_id", "blank")
-                    mObjectTest.put("no", 0)
-                    mObjectTest.put("soal_id", dataSoal.id)
-                    mJSONArrayTest?.put(mObjectTest)
+                    answerObject.put("pilihan_id", "blank")
+                    answerObject.put("no", 0)
+                    answerObject.put("soal_id", dataSoal.id)
+                    mJSONArrayTest?.put(answerObject)
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
