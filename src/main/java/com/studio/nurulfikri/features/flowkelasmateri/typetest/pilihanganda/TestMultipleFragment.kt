@@ -205,7 +205,7 @@ class TestMultipleFragment : BaseMvpFragment(), TestMultipleFragmentView {
                 // next one. The answer is recorded against dataSoal, the question at no.
                 val no = indexSoal
                 indexSoal += 1
-                val lastIndexTest = sizeTest.minus(1)
+                val lastIndexTest = sizeTest - 1
                 val dataSoal = listQuestionTest[no]
                 // Holds a single answer entry; mObjectTest is the outer request.
                 val answerObject = JSONObject()
@@ -293,11 +293,11 @@ class TestMultipleFragment : BaseMvpFragment(), TestMultipleFragmentView {
         })
     }
 
-    private fun getChoiceAt(listChoice: SoalItemDao) {
-        this.rawNoChoice = listChoice.no ?: 0
+    private fun getChoiceAt(choice: SoalItemDao) {
+        this.rawNoChoice = choice.no ?: 0
         // A choice with a null id is stored as "", which the next button accepts because it is not
         // "blank".
-        this.rawPilihanIdChoice = listChoice.id ?: ""
+        this.rawPilihanIdChoice = choice.id ?: ""
     }
 
     override fun resultPostTest(result: PostTestFlowResponseDao) {
@@ -391,7 +391,7 @@ class TestMultipleFragment : BaseMvpFragment(), TestMultipleFragmentView {
             tv_title_test_multi.loadUrl("about:blank")
             val no = indexSoal
             indexSoal += 1
-            val lastIndexTest = sizeTest.minus(1)
+            val lastIndexTest = sizeTest - 1
             val dataSoal = listQuestionTest[no]
             val answerObject = JSONObject()
             // Last question: the full request is built and posted, and the timer is not restarted.
