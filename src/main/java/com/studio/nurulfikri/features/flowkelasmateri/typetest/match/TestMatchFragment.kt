@@ -198,9 +198,7 @@ class TestMatchFragment : BaseMvpFragment(), TestMatchFragmentView {
     private fun setupBtnNextMatch() {
         // indexSoal now points at the next question to show, and number is the question just
         // answered. With 5 questions, answering the first gives indexSoal 1 and number 0.
-        var indexSoalTampil = indexSoal
-        indexSoalTampil += 1
-        indexSoal = indexSoalTampil
+        indexSoal += 1
         val number = indexSoal - 1
         val answer = et_answer_test_match.text.toString().trim().toLowerCase()
         val countdownListAnswer = listQuestionTest[number]
@@ -343,9 +341,7 @@ class TestMatchFragment : BaseMvpFragment(), TestMatchFragmentView {
             mTextView.text = "0"
             mProgressBar.progress = 0
             tv_title_test_match.loadUrl("about:blank")
-            var indexSoalTampil = indexSoal
-            indexSoalTampil += 1
-            indexSoal = indexSoalTampil
+            indexSoal += 1
             val number = indexSoal - 1
             val answer = et_answer_test_match.text.toString().trim().toLowerCase()
             val countdownListAnswer = listQuestionTest[number]
