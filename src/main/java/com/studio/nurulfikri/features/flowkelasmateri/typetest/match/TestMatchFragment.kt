@@ -201,8 +201,8 @@ class TestMatchFragment : BaseMvpFragment(), TestMatchFragmentView {
         indexSoal += 1
         val number = indexSoal - 1
         val answer = et_answer_test_match.text.toString().trim().toLowerCase()
-        val countdownListAnswer = listQuestionTest[number]
-        val jsonObjectTypeTest = JSONObject()
+        val dataSoal = listQuestionTest[number]
+        val answerObject = JSONObject()
         // Only the last answer also attaches the array under "answer". Earlier answers are only
         // appended, so the array order follows question order.
         if (number == (sizeTest - 1)) {
@@ -210,9 +210,9 @@ class TestMatchFragment : BaseMvpFragment(), TestMatchFragmentView {
             countDownTestPg?.cancel()
             timeHasStarted = false
             try {
-                jsonObjectTypeTest.put("jawaban", answer)
-                jsonObjectTypeTest.put("soal_id", countdownListAnswer.id)
-                mJSONArrayTest?.put(jsonObjectTypeTest)
+                answerObject.put("jawaban", answer)
+                answerObject.put("soal_id", dataSoal.id)
+                mJSONArrayTest?.put(answerObject)
                 mObjectTest.put("answer", mJSONArrayTest)
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -241,13 +241,13 @@ class TestMatchFragment : BaseMvpFragment(), TestMatchFragmentView {
             countDownTestPg?.start()
             timeHasStarted = true
             // The next question is shown before the current answer is stored. This is safe because
-            // countdownListAnswer was already read using number.
+            // dataSoal was already read using number.
             setupTestMatch(listQuestionTest, indexSoal)
             tv_count_pertanyaan_test_match.text = changeTextCountTest(indexSoal+1)
             try {
-                jsonObjectTypeTest.put("jawaban", answer)
-                jsonObjectTypeTest.put("soal_id", countdownListAnswer.id)
-                mJSONArrayTest?.put(jsonObjectTypeTest)
+                answerObject.put("jawaban", answer)
+                answerObject.put("soal_id", dataSoal.id)
+                mJSONArrayTest?.put(answerObject)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -344,8 +344,8 @@ class TestMatchFragment : BaseMvpFragment(), TestMatchFragmentView {
             indexSoal += 1
             val number = indexSoal - 1
             val answer = et_answer_test_match.text.toString().trim().toLowerCase()
-            val countdownListAnswer = listQuestionTest[number]
-            val jsonObjectTypeTest = JSONObject()
+            val dataSoal = listQuestionTest[number]
+            val answerObject = JSONObject()
             // On the last question the whole answer array is attached and posted. Otherwise the
             // same timer instance is restarted, so every question gets the full duration again.
             if (number == (sizeTest - 1)) {
@@ -353,9 +353,9 @@ class TestMatchFragment : BaseMvpFragment(), TestMatchFragmentView {
                 countDownTestPg?.cancel()
                 timeHasStarted = false
                 try {
-                    jsonObjectTypeTest.put("jawaban", answer)
-                    jsonObjectTypeTest.put("soal_id", countdownListAnswer.id)
-                    mJSONArrayTest?.put(jsonObjectTypeTest)
+                    answerObject.put("jawaban", answer)
+                    answerObject.put("soal_id", dataSoal.id)
+                    mJSONArrayTest?.put(answerObject)
                     mObjectTest.put("answer", mJSONArrayTest)
                 } catch (e: JSONException) {
                     e.printStackTrace()
@@ -379,9 +379,9 @@ class TestMatchFragment : BaseMvpFragment(), TestMatchFragmentView {
                 setupTestMatch(listQuestionTest, indexSoal)
                 tv_count_pertanyaan_test_match.text = changeTextCountTest(indexSoal+1)
                 try {
-                    jsonObjectTypeTest.put("jawaban", answer)
-                    jsonObjectTypeTest.put("soal_id", countdownListAnswer.id)
-                    mJSONArrayTest?.put(jsonObjectTypeTest)
+                    answerObject.put("jawaban", answer)
+                    answerObject.put("soal_id", dataSoal.id)
+                    mJSONArrayTest?.put(answerObject)
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
