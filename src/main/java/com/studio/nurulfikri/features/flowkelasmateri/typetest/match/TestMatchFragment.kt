@@ -186,7 +186,7 @@ class TestMatchFragment : BaseMvpFragment(), TestMatchFragmentView {
             // answers.
             val answer = et_answer_test_match.text.toString().trim()
             if (TextUtils.isEmpty(answer)) {
-                Toast.makeText(requireActivity(), "Jawaban masih kosong", Toast.LENGTH_SHORT).apply { show() }
+                Toast.makeText(requireActivity(), "Jawaban masih kosong", Toast.LENGTH_SHORT).show()
             } else {
                 hideSoftKeyboard()
                 setupBtnNextMatch()
@@ -272,7 +272,7 @@ class TestMatchFragment : BaseMvpFragment(), TestMatchFragmentView {
         tv_user_test.text = responseDao.user?.displayName
         tv_title_result_test.text = "Test ${quizDetail?.quiz?.title}"
         // A perfect score uses a separate cover image and hides the numeric value.
-        if (responseDao.score != null && responseDao.score == 100) {
+        if (responseDao.score == 100) {
             iv_result_test.setImageResource(R.drawable.cover_result_perfect_n)
             tv_nilai_test.invisible()
         } else {

@@ -169,7 +169,7 @@ class TestTugasFragment : BaseMvpFragment(), TestTugasFragmentView {
             requireView().findViewById<LinearLayout>(R.id.layout_content_tugas).gone()
             requireView().findViewById<View>(R.id.layout_results_test_tugas).gone()
             requireView().findViewById<LoadingView>(R.id.loading_page_test_tugas).visible()
-        } else if (!show) {
+        } else {
             requireView().findViewById<View>(R.id.layout_results_test_tugas).gone()
             requireView().findViewById<LinearLayout>(R.id.layout_content_tugas).gone()
             requireView().findViewById<LoadingView>(R.id.loading_page_test_tugas).gone()

@@ -137,7 +137,7 @@ class DashboardTestQuizFragment : BaseMvpFragment() {
         if (quizDao.progres?.mengerjakan == true) {
             // For "esay", a graded answer shows the tick and the skip button; an ungraded one
             // shows the pause icon and hides both the answer and skip buttons.
-            if ((quizDao.quiz?.tipeSoal == "esay")) {
+            if (quizDao.quiz?.tipeSoal == "esay") {
                 if (quizDao.nilai?.dinilai == true) {
                     bg_mengerjakan.background = requireContext().getDrawableCompat(R.drawable.bg_circle_green)
                     iv_status_mengerjakan.setImageResource(R.drawable.v_ic_tick_done)
@@ -155,7 +155,7 @@ class DashboardTestQuizFragment : BaseMvpFragment() {
 
                 }
 
-            } else if ((quizDao.quiz?.tipeSoal == "tugas")) {
+            } else if (quizDao.quiz?.tipeSoal == "tugas") {
                 view?.findViewById<Button>(R.id.btn_list_my_answer_dashboard_quiz)?.gone()
 
             } else {
