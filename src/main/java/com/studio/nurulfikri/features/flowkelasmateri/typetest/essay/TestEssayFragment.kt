@@ -350,10 +350,10 @@ class TestEssayFragment : BaseMvpFragment(), TestEssayFragmentView {
 
         dialog.show()
 
-        val layoutHorizontal = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-        layoutHorizontal.isAutoMeasureEnabled = true
+        val layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+        layoutManager.isAutoMeasureEnabled = true
 
-        rvDialogList.layoutManager = layoutHorizontal
+        rvDialogList.layoutManager = layoutManager
         // The adapter is built from the answers of the last post response.
         val historyNilaiQuizAdapter = HistoryNilaiQuizAdapter(postResponse?.answer as MutableList<NilaiHistoryItemDao>)
         rvDialogList.adapter = historyNilaiQuizAdapter
