@@ -88,7 +88,7 @@ class DashboardTestQuizFragment : BaseMvpFragment() {
 
     // The argument is inserted verbatim as body markup between the bundled scripts and the closing
     // tags.
-    private fun setupTitleQuizDetail(url: String) {
+    private fun setupDescQuizDetail(body: String) {
         val html = "<html><head>" +
                 "<style>img{max-width: 100%; width:auto; height: auto;}" +
                 "@font-face {font-family: MyFont; src: url(\"file:///android_res/font/lato_regular.ttf\")} body {font-family: MyFont;}" +
@@ -97,7 +97,7 @@ class DashboardTestQuizFragment : BaseMvpFragment() {
                 "<link href=\"html/extra.css\" type=\"text/css\" rel=\"stylesheet\"/>" +
                 "</head><body style='color:#424242;font-size:18px' link='#4FC3F7', line-height:'5rem'><script type=\"text/javascript\" src=\"html/jquery_1_11_2.js\"></script>" +
                 "<script type=\"text/javascript\" src=\"html/extra_mobile.js\"></script>" +
-                url +
+                body +
                 "</body></html>"
         // With a WebViewClient set, links tapped in the content load inside this WebView instead
         // of being handed to another app.
@@ -119,7 +119,7 @@ class DashboardTestQuizFragment : BaseMvpFragment() {
     private fun init() {
         view?.findViewById<TextView>(R.id.tv_title_quiz_detail_dashboard)?.text = quizDao.quiz?.title
         // When the quiz has no html, the WebView is left unconfigured and empty.
-        quizDao.quiz?.html?.let { setupTitleQuizDetail(it) }
+        quizDao.quiz?.html?.let { setupDescQuizDetail(it) }
 
         // The closed notice is shown only when close is exactly true; null counts as open.
         if (quizDao.quiz?.close == true) {
