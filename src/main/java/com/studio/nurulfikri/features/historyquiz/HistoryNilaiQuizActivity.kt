@@ -89,8 +89,8 @@ class HistoryNilaiQuizActivity : BaseMvpActivity(), HistoryNilaiQuizView {
         rv_history_nilai_quiz.layoutManager = LinearLayoutManager(this)
         rv_history_nilai_quiz.adapter = adapter
         adapter.getHistoryDate(object : ListHistoryDateAnswerAdapter.GetHistory {
-            override fun getHistory(list: ProgressHistoryAnswerQuizDao) {
-                presenter.getNilaiHistoryQuiz(idQuiz, list.pubDate ?: "")
+            override fun getHistory(attempt: ProgressHistoryAnswerQuizDao) {
+                presenter.getNilaiHistoryQuiz(idQuiz, attempt.pubDate ?: "")
             }
         })
     }

@@ -30,7 +30,7 @@ class ListHistoryDateAnswerAdapter(private val datalist : List<ProgressHistoryAn
     override fun getItemCount() = datalist.size
 
     interface GetHistory{
-        fun getHistory(list: ProgressHistoryAnswerQuizDao)
+        fun getHistory(attempt: ProgressHistoryAnswerQuizDao)
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
