@@ -186,7 +186,7 @@ class TestMatchFragment : BaseMvpFragment(), TestMatchFragmentView {
             // answers.
             val answer = et_answer_test_match.text.toString().trim()
             if (TextUtils.isEmpty(answer)) {
-                Toast.makeText(requireActivity(), "Jawaban masih kosong", Toast.LENGTH_SHORT).apply { show() }
+                Toast.makeText(requireActivity(), "Jawaban masih kosong", Toast.LENGTH_SHORT).show()
             } else {
                 hideSoftKeyboard()
                 setupBtnNextMatch()
@@ -198,13 +198,11 @@ class TestMatchFragment : BaseMvpFragment(), TestMatchFragmentView {
     private fun setupBtnNextMatch() {
         // indexSoal now points at the next question to show, and number is the question just
         // answered. With 5 questions, answering the first gives indexSoal 1 and number 0.
-        var indexSoalTampil = indexSoal
-        indexSoalTampil += 1
-        indexSoal = indexSoalTampil
+        indexSoal += 1
         val number = indexSoal - 1
         val answer = et_answer_test_match.text.toString().trim().toLowerCase()
-        val countdownListAnswer = listQuestionTest[number]
-        val jsonObjectTypeTest = JSONObject()
+        val dataSoal = listQuestionTest[number]
+        val answerObject = JSONObject()
         // Only the last answer also attaches the array under "answer". Earlier answers are only
         // appended, so the array order follows question order.
         if (number == (sizeTest - 1)) {
@@ -212,9 +210,9 @@ class TestMatchFragment : BaseMvpFragment(), TestMatchFragmentView {
             countDownTestPg?.cancel()
             timeHasStarted = false
             try {
-                jsonObjectTypeTest.put("jawaban", answer)
-                jsonObjectTypeTest.put("soal_id", countdownListAnswer.id)
-                mJSONArrayTest?.put(jsonObjectTypeTest)
+                answerObject.put("jawaban", answer)
+                answerObject.put("soal_id", dataSoal.id)
+                mJSONArrayTest?.put(answerObject)
                 mObjectTest.put("answer", mJSONArrayTest)
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -243,13 +241,13 @@ class TestMatchFragment : BaseMvpFragment(), TestMatchFragmentView {
             countDownTestPg?.start()
             timeHasStarted = true
             // The next question is shown before the current answer is stored. This is safe because
-            // countdownListAnswer was already read using number.
+            // dataSoal was already read using number.
             setupTestMatch(listQuestionTest, indexSoal)
             tv_count_pertanyaan_test_match.text = changeTextCountTest(indexSoal+1)
             try {
-                jsonObjectTypeTest.put("jawaban", answer)
-                jsonObjectTypeTest.put("soal_id", countdownListAnswer.id)
-                mJSONArrayTest?.put(jsonObjectTypeTest)
+                answerObject.put("jawaban", answer)
+                answerObject.put("soal_id", dataSoal.id)
+                mJSONArrayTest?.put(answerObject)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -274,7 +272,7 @@ class TestMatchFragment : BaseMvpFragment(), TestMatchFragmentView {
         tv_user_test.text = responseDao.user?.displayName
         tv_title_result_test.text = "Test ${quizDetail?.quiz?.title}"
         // A perfect score uses a separate cover image and hides the numeric value.
-        if (responseDao.score != null && responseDao.score == 100) {
+        if (responseDao.score == 100) {
             iv_result_test.setImageResource(R.drawable.cover_result_perfect_n)
             tv_nilai_test.invisible()
         } else {
@@ -343,13 +341,11 @@ class TestMatchFragment : BaseMvpFragment(), TestMatchFragmentView {
             mTextView.text = "0"
             mProgressBar.progress = 0
             tv_title_test_match.loadUrl("about:blank")
-            var indexSoalTampil = indexSoal
-            indexSoalTampil += 1
-            indexSoal = indexSoalTampil
+            indexSoal += 1
             val number = indexSoal - 1
             val answer = et_answer_test_match.text.toString().trim().toLowerCase()
-            val countdownListAnswer = listQuestionTest[number]
-            val jsonObjectTypeTest = JSONObject()
+            val dataSoal = listQuestionTest[number]
+            val answerObject = JSONObject()
             // On the last question the whole answer array is attached and posted. Otherwise the
             // same timer instance is restarted, so every question gets the full duration again.
             if (number == (sizeTest - 1)) {
@@ -357,9 +353,9 @@ class TestMatchFragment : BaseMvpFragment(), TestMatchFragmentView {
                 countDownTestPg?.cancel()
                 timeHasStarted = false
                 try {
-                    jsonObjectTypeTest.put("jawaban", answer)
-                    jsonObjectTypeTest.put("soal_id", countdownListAnswer.id)
-                    mJSONArrayTest?.put(jsonObjectTypeTest)
+                    answerObject.put("jawaban", answer)
+                    answerObject.put("soal_id", dataSoal.id)
+                    mJSONArrayTest?.put(answerObject)
                     mObjectTest.put("answer", mJSONArrayTest)
                 } catch (e: JSONException) {
                     e.printStackTrace()
@@ -383,9 +379,9 @@ class TestMatchFragment : BaseMvpFragment(), TestMatchFragmentView {
                 setupTestMatch(listQuestionTest, indexSoal)
                 tv_count_pertanyaan_test_match.text = changeTextCountTest(indexSoal+1)
                 try {
-                    jsonObjectTypeTest.put("jawaban", answer)
-                    jsonObjectTypeTest.put("soal_id", countdownListAnswer.id)
-                    mJSONArrayTest?.put(jsonObjectTypeTest)
+                    answerObject.put("jawaban", answer)
+                    answerObject.put("soal_id", dataSoal.id)
+                    mJSONArrayTest?.put(answerObject)
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
