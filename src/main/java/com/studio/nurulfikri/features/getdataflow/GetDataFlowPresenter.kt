@@ -39,8 +39,8 @@ class GetDataFlowPresenter @Inject constructor(
         // handler sees only the first failure.
         addDisposable(Single
                 .zip(dataManager.getKelasDetail(idKelas, user.username ?: ""), dataManager.getModulKelas(idKelas), dataManager.getListForumDetailKelasOverview(idKelas, 1),
-                        Function3<BaseResponse<KelasDetailDao>, BaseResponse<ModulKelasDao>, BaseResponse<ForumListResponseDao>, DetailKelasDaoZip> { zip1, zip2, zip3 ->
-                            DetailKelasDaoZip(zip1, zip2, zip3)
+                        Function3<BaseResponse<KelasDetailDao>, BaseResponse<ModulKelasDao>, BaseResponse<ForumListResponseDao>, DetailKelasDaoZip> { detail, modul, forum ->
+                            DetailKelasDaoZip(detail, modul, forum)
                         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -60,8 +60,8 @@ class ListProgressPesertaAdapter @Inject constructor(@ApplicationContext ctx: Co
             pbPersen?.progress = selectedItem.persen as Int
             // A participant without an avatar clears the image, so a recycled view does not keep
             // the previous participant's avatar.
-            ivUser?.let { it2 ->
-                loadImageFromUrlCircleKelaskita(it2,
+            ivUser?.let { iv ->
+                loadImageFromUrlCircleKelaskita(iv,
                         item.user?.image?.avatar ?: "")
             }
             itemView.setOnClickListener {

@@ -20,10 +20,10 @@ class ListProgressPesertaPresenter @Inject constructor(private val dataManager: 
                     // Load-more results are dropped silently when hasNext or siswaList is missing,
                     // leaving isOnLoad set.
                     if (isLoadMore) {
-                        response.meta?.hasNext?.let { booleanValue ->
+                        response.meta?.hasNext?.let { hasNext ->
                             response.data?.siswaList?.let { list ->
                                 mvpView?.showMoreData(
-                                        list, !booleanValue)
+                                        list, !hasNext)
                             }
                         }
                     } else {

@@ -282,8 +282,8 @@ class KelasDetailPresenter
        // page is shown.
        val disposable =  Single.zip(dataManager.getKelasDetail(idKelas, user.username ?: ""),
            dataManager.getModulKelas(idKelas), dataManager.getListForumDetailKelasOverview(idKelas, 1),
-            Function3<BaseResponse<KelasDetailDao>,BaseResponse<ModulKelasDao>,BaseResponse<ForumListResponseDao>, DetailKelasDaoZip> { t1, t2, t3 ->
-                DetailKelasDaoZip(t1,t2,t3)
+            Function3<BaseResponse<KelasDetailDao>,BaseResponse<ModulKelasDao>,BaseResponse<ForumListResponseDao>, DetailKelasDaoZip> { detail, modul, forum ->
+                DetailKelasDaoZip(detail,modul,forum)
             })
 
            .subscribeOn(Schedulers.io())

@@ -78,7 +78,7 @@ class ListKelasFollowingAdapter @Inject constructor(@param:ApplicationContext ct
             selectedItem.kelas?.image?.let {
                 // Without a cover URL the previous image is not cleared, so a recycled row can
                 // keep an earlier cover.
-                it.coverMedium?.let { it1 -> ivKelas?.loadImageFromUrlKelaskita(it1) }
+                it.coverMedium?.let { cover -> ivKelas?.loadImageFromUrlKelaskita(cover) }
             }
 
             itemView.setOnClickListener {

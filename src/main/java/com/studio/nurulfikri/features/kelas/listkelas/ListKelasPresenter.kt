@@ -34,9 +34,9 @@ class ListKelasPresenter @Inject constructor(
                                     // hasNext is inverted into isLast; when meta, hasNext or the
                                     // list is missing, the page is reported as an error, as an
                                     // empty first page is.
-                                    it.meta?.hasNext?.let { last ->
+                                    it.meta?.hasNext?.let { hasNext ->
                                         it.data?.kelas?.let {
-                                            mvpView?.showMoreData(it, !last)
+                                            mvpView?.showMoreData(it, !hasNext)
                                         }
 
                                     } ?: showError(Throwable("No data"))

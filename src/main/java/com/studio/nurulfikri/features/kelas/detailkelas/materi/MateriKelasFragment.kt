@@ -50,7 +50,7 @@ class MateriKelasFragment : BaseMvpFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val parceable = arguments?.getParcelable<ModulKelasDao>("materi")
+        val modul = arguments?.getParcelable<ModulKelasDao>("materi")
         // Defaults to 1 only when there are no arguments at all; an argument bundle without
         // "start" yields 0.
         startLearnNo = arguments?.getInt("start") ?: 1
@@ -60,7 +60,7 @@ class MateriKelasFragment : BaseMvpFragment() {
         // A missing module or null section list leaves the list empty rather than failing; a view
         // made again starts from an empty list.
         listSection.clear()
-        parceable?.section?.let { listSection.addAll(it) }
+        modul?.section?.let { listSection.addAll(it) }
 
         setupRv()
     }

@@ -180,9 +180,9 @@ class OverviewKelasFragment : BaseMvpFragment() {
     }
 
     private fun toggleSectionDesc() {
-        val isGo = view?.findViewById<ImageView>(R.id.btn_toggle_desc_detail_kelas)?.toggleArrow()
+        val isExpanded = view?.findViewById<ImageView>(R.id.btn_toggle_desc_detail_kelas)?.toggleArrow()
 
-        if (isGo!!) {
+        if (isExpanded!!) {
             view?.findViewById<TextView>(R.id.tv_short_desc_detail_kelas)?.gone()
             view?.findViewById<RelativeLayout>(R.id.layout_expand_desc_detail_kelas)?.let {
                 ViewAnimationExpand.expand(it, object : ViewAnimationExpand.AnimListener {
@@ -302,10 +302,10 @@ class OverviewKelasFragment : BaseMvpFragment() {
         when {
             response <= 1 -> {
 
-                participant[0].user?.image?.avatar?.let { it1 ->
+                participant[0].user?.image?.avatar?.let { avatar ->
                     view?.findViewById<CircleImageView>(R.id.iv_peserta_detail_kelas_1)
                         ?.loadImageFromUrlCircleKelaskita(
-                            it1
+                            avatar
                         )
                 }
                 view?.findViewById<TextView>(R.id.tv_names_peserta)?.text =
@@ -316,16 +316,16 @@ class OverviewKelasFragment : BaseMvpFragment() {
 
 
             response <= 2 -> {
-                participant[0].user?.image?.avatar?.let { it1 ->
+                participant[0].user?.image?.avatar?.let { avatar ->
                     view?.findViewById<CircleImageView>(R.id.iv_peserta_detail_kelas_1)
                         ?.loadImageFromUrlCircleKelaskita(
-                            it1
+                            avatar
                         )
                 }
-                participant[1].user?.image?.avatar?.let { it1 ->
+                participant[1].user?.image?.avatar?.let { avatar ->
                     view!!.findViewById<CircleImageView>(R.id.iv_peserta_detail_kelas_2)
                         .loadImageFromUrlCircleKelaskita(
-                            it1
+                            avatar
                         )
                 }
                 view!!.findViewById<TextView>(R.id.tv_names_peserta).text =
@@ -336,22 +336,22 @@ class OverviewKelasFragment : BaseMvpFragment() {
 
 
             else -> {
-                participant[0].user?.image?.avatar?.let { it1 ->
+                participant[0].user?.image?.avatar?.let { avatar ->
                     view!!.findViewById<CircleImageView>(R.id.iv_peserta_detail_kelas_1)
                         .loadImageFromUrlCircleKelaskita(
-                            it1
+                            avatar
                         )
                 }
-                participant[1].user?.image?.avatar?.let { it1 ->
+                participant[1].user?.image?.avatar?.let { avatar ->
                     view!!.findViewById<CircleImageView>(R.id.iv_peserta_detail_kelas_2)
                         .loadImageFromUrlCircleKelaskita(
-                            it1
+                            avatar
                         )
                 }
-                participant[2].user?.image?.avatar?.let { it1 ->
+                participant[2].user?.image?.avatar?.let { avatar ->
                     view!!.findViewById<CircleImageView>(R.id.iv_peserta_detail_kelas_3)
                         .loadImageFromUrlCircleKelaskita(
-                            it1
+                            avatar
                         )
                 }
                 view!!.findViewById<TextView>(R.id.tv_names_peserta).text =
