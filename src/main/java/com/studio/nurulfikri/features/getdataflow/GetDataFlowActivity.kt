@@ -97,15 +97,15 @@ class GetDataFlowActivity : BaseMvpActivity(), GetDataFlowView, ErrorView.ErrorL
         detailResponse = kelas
     }
 
-    override fun resultModulMateri(materi: ModulKelasDao) {
-        modulKelasDao = materi
+    override fun resultModulMateri(modul: ModulKelasDao) {
+        modulKelasDao = modul
     }
 
     /**
      * Items are appended, so a reload after an error adds to whatever an earlier load left here.
      */
-    override fun resultGetMateriKelas(modul: List<MateriDao>) {
-        listMateri.addAll(modul)
+    override fun resultGetMateriKelas(materi: List<MateriDao>) {
+        listMateri.addAll(materi)
     }
 
     override fun resultForumKelas(forum: ForumListResponseDao) {

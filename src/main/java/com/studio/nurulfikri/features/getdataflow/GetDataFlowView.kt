@@ -14,8 +14,8 @@ interface GetDataFlowView : MvpView {
 
     fun showLoadingPage(show: Boolean)
     fun resultDetailKelas(kelas: KelasDetailDao)
-    fun resultModulMateri(materi: ModulKelasDao)
-    fun resultGetMateriKelas(modul: List<MateriDao>)
+    fun resultModulMateri(modul: ModulKelasDao)
+    fun resultGetMateriKelas(materi: List<MateriDao>)
     fun resultForumKelas(forum: ForumListResponseDao)
     fun goIntent()
 }

@@ -256,8 +256,8 @@ class KelasDetailActivity : BaseMvpActivity(), KelasDetailView, DetailKelasListe
         finish()
     }
 
-    override fun resultUseVoucher(response: String) {
-        GetDataFlowActivity.start(context, response)
+    override fun resultUseVoucher(idKelasVoucher: String) {
+        GetDataFlowActivity.start(context, idKelasVoucher)
         finish()
     }
 
@@ -343,9 +343,8 @@ class KelasDetailActivity : BaseMvpActivity(), KelasDetailView, DetailKelasListe
     /**
      * The profile has to be complete before the user may follow a class.
      */
-    override fun showDialogEditProfile(dialog: Boolean) {
+    override fun showDialogEditProfile(isPrivate: Boolean) {
         if (isFinishing) return
-        val isPrivate = dialog
         val mDialogEditProfile = Dialog(this)
         mDialogEditProfile.requestWindowFeature(Window.FEATURE_NO_TITLE)
         mDialogEditProfile.setContentView(R.layout.dialog_edit_profile_full)

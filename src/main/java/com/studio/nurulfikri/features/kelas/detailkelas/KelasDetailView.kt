@@ -21,12 +21,12 @@ interface KelasDetailView : MvpView {
     fun showFollowContent(state: Boolean)
     fun showDetailKelas(kelasDao: KelasDetailDao)
     /**
-     * Receives the voucher response as a raw string rather than a parsed model.
+     * Receives the id of the class that the voucher opens.
      */
-    fun resultUseVoucher(response: String)
+    fun resultUseVoucher(idKelasVoucher: String)
     fun showDialogUseVoucher()
     fun showForumResponse(forumResponse: ForumListResponseDao)
-    fun showDialogEditProfile(dialog: Boolean)
+    fun showDialogEditProfile(isPrivate: Boolean)
     fun resultPostForum()
     fun resultPostReview()
     fun showLoadingPage(state: Boolean)

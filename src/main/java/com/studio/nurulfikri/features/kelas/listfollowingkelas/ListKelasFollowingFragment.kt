@@ -81,7 +81,7 @@ class ListKelasFollowingFragment : BaseMvpFragment(), ListKelasFollowingView, Er
                     callApi(false)
                 }
             }
-            setOnLoadMore { total, lastItemPosition ->
+            setOnLoadMore { _, _ ->
                 if (!isOnLoad) {
                     // Advances before the call, so a load-more that fails leaves page one ahead of
                     // the data shown.

@@ -103,7 +103,7 @@ class ListKelasFragment : BaseMvpFragment(), ListKelasView, ListKelasAdapter.Cli
             }
 
             // Page is increased before the call and is not rolled back if the request fails.
-            setOnLoadMore { totalItemsCount, maxLastVisiblePosition ->
+            setOnLoadMore { _, _ ->
                 if (!isOnLoad) {
                     page = page + 1
                     callApi(isLoadMore = true)

@@ -29,7 +29,7 @@ class ListSectionAdapter(
     // Lets the host receive taps on a material item without knowing about the nested per-section
     // adapters.
     interface GetNoChoiceAdapter {
-        fun getNoFromAdapter(view: View, list: MateriDao)
+        fun getNoFromAdapter(view: View, item: MateriDao)
     }
 
     fun getNoFromAdt(getNoChoiceAdapter: GetNoChoiceAdapter) {
@@ -85,8 +85,8 @@ class ListSectionAdapter(
                 // so a listener set after binding still receives them.
                 mMaterialAdapter?.getNoFromAdt(object :
                     ListMateriAdapter.GetNoChoice {
-                    override fun getNo(view: View, list: MateriDao) {
-                        mGetNoChoiceAdapter?.getNoFromAdapter(view, list)
+                    override fun getNo(view: View, item: MateriDao) {
+                        mGetNoChoiceAdapter?.getNoFromAdapter(view, item)
                     }
                 })
             }

@@ -74,7 +74,7 @@ class MateriKelasFragment : BaseMvpFragment() {
         rv.adapter = adapter
         adapter.notifyDataSetChanged()
         adapter.getNoFromAdt(object :ListSectionAdapter.GetNoChoiceAdapter{
-            override fun getNoFromAdapter(view: View, list: MateriDao) {
+            override fun getNoFromAdapter(view: View, item: MateriDao) {
                 // Only the fragment itself is passed on; the tapped view and MateriDao are not
                 // forwarded.
                 listener?.clickMateri(this@MateriKelasFragment)

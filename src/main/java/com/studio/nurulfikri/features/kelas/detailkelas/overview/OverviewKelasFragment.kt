@@ -210,11 +210,11 @@ class OverviewKelasFragment : BaseMvpFragment() {
     private fun showListReview(reviews: List<ReviewDao>) {
         if (!requireActivity().isFinishing) {
             if (reviews.isNotEmpty()) {
-                val response = reviews.size
+                val size = reviews.size
                 view?.findViewById<View>(R.id.card_ulasan_detail_kelas)?.visible()
 
                 listReview.clear()
-                if (response in 0..3) {
+                if (size in 0..3) {
                     listReview.addAll(reviews)
                 } else {
                     listReview.add(0, reviews[0])
@@ -247,7 +247,7 @@ class OverviewKelasFragment : BaseMvpFragment() {
     private fun showListParticipant(participant: List<ProgressBelajarDao>) {
         if (!requireActivity().isFinishing) {
             if (participant.isNotEmpty()) {
-                val response = participant.size
+                val size = participant.size
                 view?.findViewById<LinearLayout>(R.id.rl_list_participant)?.gone()
                 view?.findViewById<ConstraintLayout>(R.id.layout_image_peserta_detail_kelas)
                     ?.visible()
@@ -258,7 +258,7 @@ class OverviewKelasFragment : BaseMvpFragment() {
                 setupImagePeserta(participant)
 
                 listParticipant.clear()
-                if (response !in 0..3) {
+                if (size !in 0..3) {
                     view?.findViewById<LinearLayout>(R.id.layout_btn_expand_peserta_detail_kelas)
                         ?.visible()
                     listParticipant.add(0, participant[0])
@@ -296,11 +296,11 @@ class OverviewKelasFragment : BaseMvpFragment() {
     }
 
     private fun setupImagePeserta(participant: List<ProgressBelajarDao>) {
-        val response = participant.size
+        val size = participant.size
         val countSiswa = detailResponse?.kelas?.siswaCount
 
         when {
-            response <= 1 -> {
+            size <= 1 -> {
 
                 participant[0].user?.image?.avatar?.let { avatar ->
                     view?.findViewById<CircleImageView>(R.id.iv_peserta_detail_kelas_1)
@@ -315,7 +315,7 @@ class OverviewKelasFragment : BaseMvpFragment() {
             }
 
 
-            response <= 2 -> {
+            size <= 2 -> {
                 participant[0].user?.image?.avatar?.let { avatar ->
                     view?.findViewById<CircleImageView>(R.id.iv_peserta_detail_kelas_1)
                         ?.loadImageFromUrlCircleKelaskita(
