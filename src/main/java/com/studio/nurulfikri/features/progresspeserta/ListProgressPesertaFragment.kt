@@ -47,10 +47,10 @@ class ListProgressPesertaFragment : BaseMvpFragment(), ListProgressPesertaView, 
         // null.
         idKelas = activity?.intent?.getStringExtra("ID_KELAS") as String
         setupRecyclerView()
-        view_error_fragment_list.setErrorListener(this@ListProgressPesertaFragment)
+        view_error_fragment_list.setErrorListener(this)
     }
 
-    override fun attachView() = presenter.attachView(this as ListProgressPesertaView)
+    override fun attachView() = presenter.attachView(this)
 
     override fun detachPresenter() = presenter.detachView()
 

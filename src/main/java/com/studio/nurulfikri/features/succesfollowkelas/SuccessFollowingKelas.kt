@@ -35,8 +35,7 @@ class SuccessFollowingKelas: BaseMvpActivity() {
          * Starts a plain intent with no extras, so the screen needs no input.
          */
         fun start(ctx: Context){
-            val intent = Intent(ctx, SuccessFollowingKelas::class.java)
-            ctx.startActivity(intent)
+            ctx.startActivity(Intent(ctx, SuccessFollowingKelas::class.java))
 
         }
     }

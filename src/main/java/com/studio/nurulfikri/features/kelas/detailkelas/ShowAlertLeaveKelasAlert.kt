@@ -11,7 +11,7 @@ class ShowAlertLeaveKelasAlert(
 ) : (AlertBuilder<DialogInterface>) -> Unit {
     override fun invoke(builder: AlertBuilder<DialogInterface>) {
         builder.positiveButton(android.R.string.yes,
-            ShowAlertLeaveKelasYes(this@ShowAlertLeaveKelasAlert)
+            ShowAlertLeaveKelasYes(this)
         )
         // No needs no state, so a shared object is used.
         builder.negativeButton(android.R.string.no, ShowAlertLeaveKelasNo)

@@ -89,7 +89,7 @@ class ListKelasDurasiFragment: BaseMvpFragment(), ListKelasDurasiView, ErrorView
             }
             setOnLoadMore { _, _ ->
                 if (!isOnLoad) {
-                    page = page.plus(1)
+                    page = page + 1
                     callApi(true)
                 }
             }

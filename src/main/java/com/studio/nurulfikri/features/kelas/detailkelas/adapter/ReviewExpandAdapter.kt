@@ -61,7 +61,7 @@ class ReviewExpandAdapter(private val mContext: Context) : BaseAdapter() {
         viewHolder.ratingBarReview?.visibility = View.VISIBLE
         // Requires the rating bar's progress drawable to be a LayerDrawable with at least three
         // layers; any other drawable throws here.
-        val stars = viewHolder.ratingBarReview?.progressDrawable as (LayerDrawable)
+        val stars = viewHolder.ratingBarReview?.progressDrawable as LayerDrawable
         // Layer 2 draws the filled stars and layers 0 and 1 the empty and partial background, so
         // only filled stars get the normal color.
         stars.getDrawable(2).setColorFilter(getColorCompat(mContext, R.color.rating_normal), PorterDuff.Mode.SRC_ATOP)

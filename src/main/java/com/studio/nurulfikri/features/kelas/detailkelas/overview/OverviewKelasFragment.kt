@@ -423,7 +423,7 @@ class OverviewKelasFragment : BaseMvpFragment() {
         view?.findViewById<WebView>(R.id.wv_expand_desc_detail_kelas)?.webViewClient =
             context?.let {
                 CustomWebViewClient(
-                    view!!.findViewById<ProgressBar>(R.id.pb_expand_desc_detail_kelas) as ProgressBar,
+                    view!!.findViewById<ProgressBar>(R.id.pb_expand_desc_detail_kelas),
                     it,
                     customTabsIntent as CustomTabsIntent
                 )
