@@ -55,8 +55,7 @@ class ListProgressPesertaAdapter @Inject constructor(@ApplicationContext ctx: Co
             selectedItem = item
             tvName?.text = item.user?.displayName
             tvPersen?.text = "${selectedItem.persen}%"
-            // A hard cast: throws ClassCastException if persen is not already an Int, and a null
-            // persen also throws here.
+            // The cast throws when persen is null.
             pbPersen?.progress = selectedItem.persen as Int
             // A participant without an avatar clears the image, so a recycled view does not keep
             // the previous participant's avatar.

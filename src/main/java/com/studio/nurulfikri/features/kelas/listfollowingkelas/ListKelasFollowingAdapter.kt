@@ -23,7 +23,7 @@ import javax.inject.Inject
 
 /**
  * Binds KelasFollowingDao rows showing title, materi count, progress and cover image; ctx is
- * injected but not used by the shown code.
+ * injected but not used.
  */
 class ListKelasFollowingAdapter @Inject constructor(@param:ApplicationContext ctx: Context)
     : BaseAdapter<KelasFollowingDao, ListKelasFollowingAdapter.ClickListener,

@@ -15,8 +15,8 @@ constructor(private val dataManager: DataManager,
             preferencesHelper: PreferencesHelper
 ) : BasePresenter<ListKelasDurasiView>(){
 
-    // The cast fails with ClassCastException at construction if no UserDao is stored, so a
-    // logged-in user is a precondition.
+    // The cast fails at construction if no user is stored, so a logged-in user is a
+    // precondition.
     private val user = preferencesHelper.getUser() as UserDao
 
     fun getListKelas(page: Int, isLoadMore: Boolean){
