@@ -180,9 +180,9 @@ class OverviewKelasFragment : BaseMvpFragment() {
     }
 
     private fun toggleSectionDesc() {
-        val isGo = view?.findViewById<ImageView>(R.id.btn_toggle_desc_detail_kelas)?.toggleArrow()
+        val isExpanded = view?.findViewById<ImageView>(R.id.btn_toggle_desc_detail_kelas)?.toggleArrow()
 
-        if (isGo!!) {
+        if (isExpanded!!) {
             view?.findViewById<TextView>(R.id.tv_short_desc_detail_kelas)?.gone()
             view?.findViewById<RelativeLayout>(R.id.layout_expand_desc_detail_kelas)?.let {
                 ViewAnimationExpand.expand(it, object : ViewAnimationExpand.AnimListener {
@@ -210,11 +210,11 @@ class OverviewKelasFragment : BaseMvpFragment() {
     private fun showListReview(reviews: List<ReviewDao>) {
         if (!requireActivity().isFinishing) {
             if (reviews.isNotEmpty()) {
-                val response = reviews.size
+                val size = reviews.size
                 view?.findViewById<View>(R.id.card_ulasan_detail_kelas)?.visible()
 
                 listReview.clear()
-                if (response in 0..3) {
+                if (size in 0..3) {
                     listReview.addAll(reviews)
                 } else {
                     listReview.add(0, reviews[0])
@@ -247,7 +247,7 @@ class OverviewKelasFragment : BaseMvpFragment() {
     private fun showListParticipant(participant: List<ProgressBelajarDao>) {
         if (!requireActivity().isFinishing) {
             if (participant.isNotEmpty()) {
-                val response = participant.size
+                val size = participant.size
                 view?.findViewById<LinearLayout>(R.id.rl_list_participant)?.gone()
                 view?.findViewById<ConstraintLayout>(R.id.layout_image_peserta_detail_kelas)
                     ?.visible()
@@ -258,7 +258,7 @@ class OverviewKelasFragment : BaseMvpFragment() {
                 setupImagePeserta(participant)
 
                 listParticipant.clear()
-                if (response !in 0..3) {
+                if (size !in 0..3) {
                     view?.findViewById<LinearLayout>(R.id.layout_btn_expand_peserta_detail_kelas)
                         ?.visible()
                     listParticipant.add(0, participant[0])
@@ -296,16 +296,16 @@ class OverviewKelasFragment : BaseMvpFragment() {
     }
 
     private fun setupImagePeserta(participant: List<ProgressBelajarDao>) {
-        val response = participant.size
+        val size = participant.size
         val countSiswa = detailResponse?.kelas?.siswaCount
 
         when {
-            response <= 1 -> {
+            size <= 1 -> {
 
-                participant[0].user?.image?.avatar?.let { it1 ->
+                participant[0].user?.image?.avatar?.let { avatar ->
                     view?.findViewById<CircleImageView>(R.id.iv_peserta_detail_kelas_1)
                         ?.loadImageFromUrlCircleKelaskita(
-                            it1
+                            avatar
                         )
                 }
                 view?.findViewById<TextView>(R.id.tv_names_peserta)?.text =
@@ -315,17 +315,17 @@ class OverviewKelasFragment : BaseMvpFragment() {
             }
 
 
-            response <= 2 -> {
-                participant[0].user?.image?.avatar?.let { it1 ->
+            size <= 2 -> {
+                participant[0].user?.image?.avatar?.let { avatar ->
                     view?.findViewById<CircleImageView>(R.id.iv_peserta_detail_kelas_1)
                         ?.loadImageFromUrlCircleKelaskita(
-                            it1
+                            avatar
                         )
                 }
-                participant[1].user?.image?.avatar?.let { it1 ->
+                participant[1].user?.image?.avatar?.let { avatar ->
                     view!!.findViewById<CircleImageView>(R.id.iv_peserta_detail_kelas_2)
                         .loadImageFromUrlCircleKelaskita(
-                            it1
+                            avatar
                         )
                 }
                 view!!.findViewById<TextView>(R.id.tv_names_peserta).text =
@@ -336,22 +336,22 @@ class OverviewKelasFragment : BaseMvpFragment() {
 
 
             else -> {
-                participant[0].user?.image?.avatar?.let { it1 ->
+                participant[0].user?.image?.avatar?.let { avatar ->
                     view!!.findViewById<CircleImageView>(R.id.iv_peserta_detail_kelas_1)
                         .loadImageFromUrlCircleKelaskita(
-                            it1
+                            avatar
                         )
                 }
-                participant[1].user?.image?.avatar?.let { it1 ->
+                participant[1].user?.image?.avatar?.let { avatar ->
                     view!!.findViewById<CircleImageView>(R.id.iv_peserta_detail_kelas_2)
                         .loadImageFromUrlCircleKelaskita(
-                            it1
+                            avatar
                         )
                 }
-                participant[2].user?.image?.avatar?.let { it1 ->
+                participant[2].user?.image?.avatar?.let { avatar ->
                     view!!.findViewById<CircleImageView>(R.id.iv_peserta_detail_kelas_3)
                         .loadImageFromUrlCircleKelaskita(
-                            it1
+                            avatar
                         )
                 }
                 view!!.findViewById<TextView>(R.id.tv_names_peserta).text =
@@ -423,7 +423,7 @@ class OverviewKelasFragment : BaseMvpFragment() {
         view?.findViewById<WebView>(R.id.wv_expand_desc_detail_kelas)?.webViewClient =
             context?.let {
                 CustomWebViewClient(
-                    view!!.findViewById<ProgressBar>(R.id.pb_expand_desc_detail_kelas) as ProgressBar,
+                    view!!.findViewById<ProgressBar>(R.id.pb_expand_desc_detail_kelas),
                     it,
                     customTabsIntent as CustomTabsIntent
                 )
