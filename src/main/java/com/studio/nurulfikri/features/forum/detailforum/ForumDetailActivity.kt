@@ -84,7 +84,7 @@ class ForumDetailActivity : BaseMvpActivity(), ForumDetailView {
      * number of comments, or from the number received when the server sends no total.
      */
     override fun showListData(data: List<CommentDao>, count: Int?) {
-        tv_count_reply_item_forum.text = "${(count ?: data.size).toString()} Balasan"
+        tv_count_reply_item_forum.text = "${count ?: data.size} Balasan"
         adapterComment.run {
             clear()
             addItems(data)

@@ -87,7 +87,7 @@ class ListForumFollowingFragment : BaseMvpFragment(), ListForumFollowingView, Er
             setOnRefresh {
                 // The isOnLoad guard drops a refresh while a request is in flight, so two
                 // responses cannot race to clear or append the list.
-                if (isOnLoad == false) {
+                if (!isOnLoad) {
                     // Refresh restarts from page 1 and re-enables load more, since an earlier
                     // showMoreData may have marked the last page.
                     page = 1
@@ -97,7 +97,7 @@ class ListForumFollowingFragment : BaseMvpFragment(), ListForumFollowingView, Er
                 }
             }
             setOnLoadMore { currentPage, itemCount ->
-                if (isOnLoad == false){
+                if (!isOnLoad){
                     // Advanced before the request is made; the presenter uses this value as the
                     // page to fetch, so the first load-more asks for page 2.
                     page += 1

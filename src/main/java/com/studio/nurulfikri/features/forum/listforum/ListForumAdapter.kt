@@ -21,8 +21,7 @@ import javax.inject.Inject
 class ListForumAdapter @Inject constructor(@ApplicationContext ctx: Context) : BaseAdapter<ForumDao, ListForumAdapter.ClickListener, ListForumAdapter.DataViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DataViewHolder {
-        val vHolder = DataViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_forum, parent, false))
-        return vHolder
+        return DataViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_forum, parent, false))
     }
 
     interface ClickListener : OnRecyclerItemClickListener<ForumDao>

@@ -75,7 +75,7 @@ class ListForumInFlowFragment : BaseMvpFragment(), ListForumInFlowView, ErrorVie
         // without a "ID_KELAS" extra this cast throws.
         idKelas = activity?.intent?.getStringExtra("ID_KELAS") as String
 
-        user = preferences?.getUser()
+        user = preferences.getUser()
 
         setupRecyclerView()
         view_error_fragment_list.setErrorListener(this)
