@@ -23,7 +23,7 @@ class ListForumFollowingPresenter @Inject constructor(private val dataManager: D
 
         mvpView?.showProgress(true, "Loading...")
         // A null campus name is sent as an empty string, never null.
-        val s =  dataManager.getListForumFollowing(page, kampus ?: "")
+        val disposable =  dataManager.getListForumFollowing(page, kampus ?: "")
                 .compose(SchedulerUtils.ioToMain())
                 .subscribe({ response ->
                     getMvpView()?.apply {
@@ -56,21 +56,21 @@ class ListForumFollowingPresenter @Inject constructor(private val dataManager: D
                                 showError(error)
                             }
                         })
-        addDisposable(s)
+        addDisposable(disposable)
     }
 
 
     fun postForum(post: PostForumM){
         checkViewAttached()
         mvpView?.showProgress(true, "Mengirim Diskusi...")
-        val s = dataManager.postForum(kampus?:"", post)
+        val disposable = dataManager.postForum(kampus?:"", post)
                 .compose(SchedulerUtils.ioToMain())
 
-                .subscribe({ postForum ->
+                .subscribe({ response ->
                     getMvpView()?.apply {
                         showProgress(false, "")
 
-                        val statusCode = postForum.meta?.statusCode
+                        val statusCode = response.meta?.statusCode
                         // Only status 200 triggers a reload of the list; 401 asks for login, and
                         // any other code shows the server's message when it has one, or nothing
                         // when it lacks one.
@@ -78,7 +78,7 @@ class ListForumFollowingPresenter @Inject constructor(private val dataManager: D
                             200 -> resultPostForum()
                             401 -> showLogin401()
                             else ->
-                                postForum.meta?.errorMessage?.let { showErrorDialogMessage(it) }
+                                response.meta?.errorMessage?.let { showErrorDialogMessage(it) }
                         }
                     }
 
@@ -92,7 +92,7 @@ class ListForumFollowingPresenter @Inject constructor(private val dataManager: D
                                 showError(error)
                             }
                         })
-        addDisposable(s)
+        addDisposable(disposable)
     }
 
 
