@@ -170,19 +170,19 @@ class DetailForumFragment : BaseMvpBottomSheetFragment(), ForumDetailFragmentVie
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.adapter = adapterComment
         adapterComment.editComment(object : ListCommentAdapter.EditCommentL {
-            override fun editComment(list: CommentDao) {
-                showDialogEditComment(list)
+            override fun editComment(comment: CommentDao) {
+                showDialogEditComment(comment)
             }
         })
         adapterComment.replyComment(object : ListCommentAdapter.ReplyCommentL {
-            override fun replyComment(list: CommentDao) {
+            override fun replyComment(comment: CommentDao) {
                     // Replying opens the same dialog as a new comment and posts to the forum, not
                     // to the comment that was tapped.
                     showDialogAddComment()
             }
         })
         adapterComment.deleteComment(object  : ListCommentAdapter.DeleteCommentL{
-            override fun deleteComment(list: CommentDao) {
+            override fun deleteComment(comment: CommentDao) {
                 val contentMessage = getString(R.string.warning_delete)
                 val dialog = DialogFactory.createWarningDialog(
                     requireActivity(),
@@ -192,7 +192,7 @@ class DetailForumFragment : BaseMvpBottomSheetFragment(), ForumDetailFragmentVie
                     negativeButton = "Batal",
                     listener = SweetAlertDialog.OnSweetClickListener { sweet ->
                         sweet.dismissWithAnimation()
-                        presenter.deleteComment(list.id ?: "")
+                        presenter.deleteComment(comment.id ?: "")
 
                     })
                 dialog.show()

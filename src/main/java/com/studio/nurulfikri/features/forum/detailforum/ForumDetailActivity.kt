@@ -146,13 +146,13 @@ class ForumDetailActivity : BaseMvpActivity(), ForumDetailView {
         }
 
         adapterComment.editComment(object : ListCommentAdapter.EditCommentL {
-            override fun editComment(list: CommentDao) {
-                showDialogEditComment(list)
+            override fun editComment(comment: CommentDao) {
+                showDialogEditComment(comment)
             }
         })
 
         adapterComment.replyComment(object : ListCommentAdapter.ReplyCommentL {
-            override fun replyComment(list: CommentDao) {
+            override fun replyComment(comment: CommentDao) {
                 // Replying only focuses the shared input and opens the keyboard. Nothing from the
                 // chosen comment is passed on, so the reply is posted as an ordinary comment.
                 et_forum_detail.requestFocus()
@@ -161,13 +161,13 @@ class ForumDetailActivity : BaseMvpActivity(), ForumDetailView {
         })
 
         adapterComment.deleteComment(object : ListCommentAdapter.DeleteCommentL {
-            override fun deleteComment(list: CommentDao) {
+            override fun deleteComment(comment: CommentDao) {
                 // The comment is deleted only after the user confirms in the warning dialog.
                 // Cancelling does nothing.
                 DialogFactory.createWarningDialog(context, "Hapus", getString(R.string.warning_delete), "Ya", "Batal",
                         SweetAlertDialog.OnSweetClickListener { dialog ->
                             dialog.dismissWithAnimation()
-                            presenter.deleteComment(list.id ?: "")
+                            presenter.deleteComment(comment.id ?: "")
                         }).show()
             }
         })

@@ -38,15 +38,15 @@ class ListCommentAdapter @Inject constructor(
     interface ClickListener : OnRecyclerItemClickListener<CommentDao>
 
     interface EditCommentL {
-        fun editComment(list: CommentDao)
+        fun editComment(comment: CommentDao)
     }
 
     interface ReplyCommentL {
-        fun replyComment(list: CommentDao)
+        fun replyComment(comment: CommentDao)
     }
 
     interface DeleteCommentL {
-        fun deleteComment(list: CommentDao)
+        fun deleteComment(comment: CommentDao)
     }
 
     fun editComment(l: EditCommentL) {
