@@ -144,9 +144,9 @@ class ForumJobsTest : AppTestSupport() {
         // A row that showed budi's avatar, bound again to andi's comment (no avatar), shows none.
         val commentAdapter = comments.adapter as ListCommentAdapter
         val mine = comments.getChildViewHolder(row(comments, "Terima kasih infonya")) as ListCommentAdapter.DataViewHolder
-        mine.ivKelas!!.setImageDrawable(ColorDrawable(Color.RED))
+        mine.ivUser!!.setImageDrawable(ColorDrawable(Color.RED))
         commentAdapter.onBindViewHolder(mine, commentAdapter.getItems().indexOfFirst { it.text == "Minggu depan." })
-        assertNull(mine.ivKelas!!.drawable)
+        assertNull(mine.ivUser!!.drawable)
     }
 
     @Test

@@ -22,8 +22,8 @@ class `ListCommentAdapter$DataViewHolder_ViewBinding`(
         this.target = target
         // The optional lookups leave a field null when its id is missing from the inflated layout,
         // so the holder must handle null views.
-        target.ivKelas =
-            Utils.findOptionalViewAsType(view, R.id.iv_user_item_comment_forum, "field 'ivKelas'", CircleImageView::class.java)
+        target.ivUser =
+            Utils.findOptionalViewAsType(view, R.id.iv_user_item_comment_forum, "field 'ivUser'", CircleImageView::class.java)
         target.tvTitle =
             Utils.findOptionalViewAsType(view, R.id.tv_title_item_comment_forum, "field 'tvTitle'", TextView::class.java)
         target.tvDate =
@@ -47,7 +47,7 @@ class `ListCommentAdapter$DataViewHolder_ViewBinding`(
         // Clearing the target first makes any later unbind fail fast through the check above.
         this.target = null
         // Nulling each view drops the holder's references to the item layout after unbinding.
-        target.ivKelas = null
+        target.ivUser = null
         target.tvTitle = null
         target.tvDate = null
         target.tvUser = null

@@ -69,7 +69,7 @@ class ListCommentAdapter @Inject constructor(
 
         @BindView(R.id.iv_user_item_comment_forum)
         @JvmField
-        var ivKelas: CircleImageView? = null
+        var ivUser: CircleImageView? = null
 
         @BindView(R.id.tv_title_item_comment_forum)
         @JvmField
@@ -110,7 +110,7 @@ class ListCommentAdapter @Inject constructor(
             tvTitle?.text = item.text
             tvUser?.text = item.user?.displayName
             tvDate?.text = item.pubDate?.formateDateFromstring()
-            item.user?.image?.avatar.orEmpty().let { avatar -> ivKelas?.loadImageFromUrlCircleKelaskita(avatar) }
+            item.user?.image?.avatar.orEmpty().let { avatar -> ivUser?.loadImageFromUrlCircleKelaskita(avatar) }
 
             // Only the author may edit or delete a comment.
             val me = preferencesHelper.getUser()?.username
