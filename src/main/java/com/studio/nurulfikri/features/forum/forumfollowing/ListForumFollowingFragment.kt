@@ -123,12 +123,12 @@ class ListForumFollowingFragment : BaseMvpFragment(), ListForumFollowingView, Er
         presenter.getListForum(page,isLoadMore)
     }
 
-    override fun showListData(kelas: List<ForumDao>) {
+    override fun showListData(list: List<ForumDao>) {
         isOnLoad = false
         // A first-page result replaces the list rather than appending, so refreshing does not
         // duplicate items.
         adapterForum.clear()
-        adapterForum.addItems(kelas)
+        adapterForum.addItems(list)
 
         rv_fragment_list.visible()
     }

@@ -5,7 +5,7 @@ import com.studio.nurulfikri.features.base.MvpView
 
 interface ListForumFollowingView : MvpView {
 
-    fun showListData(kelas: List<ForumDao>)
+    fun showListData(list: List<ForumDao>)
 
     /**
      * isLast tells the view that no further page follows this batch.

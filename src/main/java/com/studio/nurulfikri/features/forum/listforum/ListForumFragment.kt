@@ -137,10 +137,10 @@ class ListForumFragment : BaseMvpFragment(), ListForumView, ErrorView.ErrorListe
      * Replaces the whole list; used for the first page, refresh, reload and after a successful
      * post.
      */
-    override fun showListData(kelas: List<ForumDao>) {
+    override fun showListData(list: List<ForumDao>) {
         isOnLoad = false
         adapterForum.clear()
-        adapterForum.addItems(kelas)
+        adapterForum.addItems(list)
         rv_fragment_list.visible()
     }
 

@@ -8,7 +8,7 @@ import com.studio.nurulfikri.features.base.MvpView
  */
 interface ListForumView : MvpView {
     fun showEmptyKelas()
-    fun showListData(kelas: List<ForumDao>)
+    fun showListData(list: List<ForumDao>)
     fun showMoreData(list: List<ForumDao>, isLast : Boolean)
     fun resultPostForum()
 }
