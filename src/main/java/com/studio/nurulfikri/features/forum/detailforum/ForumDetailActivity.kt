@@ -198,7 +198,7 @@ class ForumDetailActivity : BaseMvpActivity(), ForumDetailView {
         val image               = dialogEditComment.findViewById(R.id.iv_user_post_comment) as CircleImageView
         val descComment        = dialogEditComment.findViewById(R.id.et_desc_comment) as EditText
         val tvCancel             = dialogEditComment.findViewById(R.id.tv_cancel_post_comment) as TextView
-        val tvEditPostForum = dialogEditComment.findViewById(R.id.tv_submit_comment) as TextView
+        val tvSubmitComment = dialogEditComment.findViewById(R.id.tv_submit_comment) as TextView
         userName.text = user?.displayName
         tvJob.text = user?.position
         descComment.setText(item.text)
@@ -217,7 +217,7 @@ class ForumDetailActivity : BaseMvpActivity(), ForumDetailView {
 
         // The dialog closes even when the trimmed text is empty, and in that case the edit is
         // simply dropped with no error.
-        tvEditPostForum.setOnClickListener {
+        tvSubmitComment.setOnClickListener {
             val descTrim = descComment.text.toString().trim()
             val postCommentM = PostCommentM(descTrim)
             if (descTrim.isNotEmpty()) {

@@ -126,7 +126,7 @@ class ListForumInFlowFragment : BaseMvpFragment(), ListForumInFlowView, ErrorVie
                 }
             }
 
-            setOnLoadMore { loadMoreCallback, position ->
+            setOnLoadMore { _, _ ->
                 if (!isOnLoad){
                     // The page is bumped before the call, so callApi sends the next page number.
                     page += 1
