@@ -84,7 +84,7 @@ class ForumDetailActivity : BaseMvpActivity(), ForumDetailView {
      * number of comments, or from the number received when the server sends no total.
      */
     override fun showListData(data: List<CommentDao>, count: Int?) {
-        tv_count_reply_item_forum.text = "${(count ?: data.size).toString()} Balasan"
+        tv_count_reply_item_forum.text = "${count ?: data.size} Balasan"
         adapterComment.run {
             clear()
             addItems(data)
@@ -146,13 +146,13 @@ class ForumDetailActivity : BaseMvpActivity(), ForumDetailView {
         }
 
         adapterComment.editComment(object : ListCommentAdapter.EditCommentL {
-            override fun editComment(list: CommentDao) {
-                showDialogEditComment(list)
+            override fun editComment(comment: CommentDao) {
+                showDialogEditComment(comment)
             }
         })
 
         adapterComment.replyComment(object : ListCommentAdapter.ReplyCommentL {
-            override fun replyComment(list: CommentDao) {
+            override fun replyComment(comment: CommentDao) {
                 // Replying only focuses the shared input and opens the keyboard. Nothing from the
                 // chosen comment is passed on, so the reply is posted as an ordinary comment.
                 et_forum_detail.requestFocus()
@@ -161,13 +161,13 @@ class ForumDetailActivity : BaseMvpActivity(), ForumDetailView {
         })
 
         adapterComment.deleteComment(object : ListCommentAdapter.DeleteCommentL {
-            override fun deleteComment(list: CommentDao) {
+            override fun deleteComment(comment: CommentDao) {
                 // The comment is deleted only after the user confirms in the warning dialog.
                 // Cancelling does nothing.
                 DialogFactory.createWarningDialog(context, "Hapus", getString(R.string.warning_delete), "Ya", "Batal",
                         SweetAlertDialog.OnSweetClickListener { dialog ->
                             dialog.dismissWithAnimation()
-                            presenter.deleteComment(list.id ?: "")
+                            presenter.deleteComment(comment.id ?: "")
                         }).show()
             }
         })
@@ -198,7 +198,7 @@ class ForumDetailActivity : BaseMvpActivity(), ForumDetailView {
         val image               = dialogEditComment.findViewById(R.id.iv_user_post_comment) as CircleImageView
         val descComment        = dialogEditComment.findViewById(R.id.et_desc_comment) as EditText
         val tvCancel             = dialogEditComment.findViewById(R.id.tv_cancel_post_comment) as TextView
-        val tvEditPostForum = dialogEditComment.findViewById(R.id.tv_submit_comment) as TextView
+        val tvSubmitComment = dialogEditComment.findViewById(R.id.tv_submit_comment) as TextView
         userName.text = user?.displayName
         tvJob.text = user?.position
         descComment.setText(item.text)
@@ -217,7 +217,7 @@ class ForumDetailActivity : BaseMvpActivity(), ForumDetailView {
 
         // The dialog closes even when the trimmed text is empty, and in that case the edit is
         // simply dropped with no error.
-        tvEditPostForum.setOnClickListener {
+        tvSubmitComment.setOnClickListener {
             val descTrim = descComment.text.toString().trim()
             val postCommentM = PostCommentM(descTrim)
             if (descTrim.isNotEmpty()) {
