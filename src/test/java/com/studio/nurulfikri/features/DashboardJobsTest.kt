@@ -127,11 +127,11 @@ class DashboardJobsTest : AppTestSupport() {
         val following = activity.adapterKelasFollowing.onCreateViewHolder(parent, 0)
         val lainnya = activity.adapterKelasLainnya.onCreateViewHolder(parent, 0)
         val diskusi = activity.adapterDiskusi.onCreateViewHolder(parent, 0)
-        listOf(following.ivKelas, lainnya.ivKelas, diskusi.ivKelas).forEach { it!!.setImageDrawable(ColorDrawable(Color.RED)) }
+        listOf(following.ivKelas, lainnya.ivKelas, diskusi.ivUser).forEach { it!!.setImageDrawable(ColorDrawable(Color.RED)) }
         following.onBind(KelasFollowingDao(kelas = KelasDao()), null)
         lainnya.onBind(KelasDao(), null)
         diskusi.onBind(ForumDao(), null)
-        assertEquals(listOf(null, null, null), listOf(following.ivKelas, lainnya.ivKelas, diskusi.ivKelas).map { it!!.drawable })
+        assertEquals(listOf(null, null, null), listOf(following.ivKelas, lainnya.ivKelas, diskusi.ivUser).map { it!!.drawable })
     }
 
     @Test

@@ -307,7 +307,7 @@ class DashboardActivity : BaseMvpActivity(), DashboardView, ErrorView.ErrorListe
             tv_lihat_semua_diskusi_dashboard.gone()
             tv_lihat_semua_kelas_lainnya.gone()
 
-        } else if (!show) {
+        } else {
             swipe_dashboard.isRefreshing = false
 
             /*Header View*/
@@ -373,10 +373,10 @@ class DashboardActivity : BaseMvpActivity(), DashboardView, ErrorView.ErrorListe
 
         mn_toolbar_search.visible()
 
-        // Keeps a typed copy of the class list for the search screen; a null or non-list kelasList
-        // throws TypeCastException here, before either adapter is touched.
+        // Keeps the class list for the search screen; a null kelasList throws TypeCastException
+        // here, before either adapter is touched.
         listKelasLainnya =
-                response.kelasList as? List<KelasDao> ?: throw TypeCastException("null cannot be cast to non-null type kotlin.collections.List<com.studio.nurulfikri.data.model.KelasDao>")
+                response.kelasList ?: throw TypeCastException("null cannot be cast to non-null type kotlin.collections.List<com.studio.nurulfikri.data.model.KelasDao>")
 
         // Both adapters are cleared before adding, so a refresh replaces the items instead of
         // appending to them.

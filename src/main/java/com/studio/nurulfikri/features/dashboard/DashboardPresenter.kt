@@ -94,8 +94,8 @@ class DashboardPresenter @Inject constructor(
             statistik,
             index,
             followKelas,
-            Function3 { t1: BaseResponse<StatistikUserResponseDao>, t2: BaseResponse<KampusResponseDao>, t3: BaseResponse<KelasFollowingResponseDao> ->
-                BundleDashboardDaoZip(t1, t2, t3)
+            Function3 { statistikResponse: BaseResponse<StatistikUserResponseDao>, indexResponse: BaseResponse<KampusResponseDao>, followKelasResponse: BaseResponse<KelasFollowingResponseDao> ->
+                BundleDashboardDaoZip(statistikResponse, indexResponse, followKelasResponse)
             })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -19,7 +19,7 @@ constructor(target: ListDiskusiDashboardAdapter.DataViewHolder, source: View) : 
     init {
         this.target = target
 
-        target.ivKelas = Utils.findOptionalViewAsType(source, R.id.iv_user_diskusi, "field 'ivKelas'", CircleImageView::class.java)
+        target.ivUser = Utils.findOptionalViewAsType(source, R.id.iv_user_diskusi, "field 'ivUser'", CircleImageView::class.java)
         target.tvTitle = Utils.findOptionalViewAsType(source, R.id.tv_title_diskusi, "field 'tvTitle'", TextView::class.java)
         target.tvUser = Utils.findOptionalViewAsType(source, R.id.tv_user_diskusi, "field 'tvUser'", TextView::class.java)
         target.tvDate = Utils.findOptionalViewAsType(source, R.id.tv_date_diskusi, "field 'tvDate'", TextView::class.java)
@@ -31,7 +31,7 @@ constructor(target: ListDiskusiDashboardAdapter.DataViewHolder, source: View) : 
     override fun unbind() {
         val target = this.target ?: throw IllegalStateException("Bindings already cleared.")
 
-        target.ivKelas = null
+        target.ivUser = null
         target.tvTitle = null
         target.tvUser = null
         target.tvDate = null

@@ -33,7 +33,7 @@ class ListDiskusiDashboardAdapter @Inject constructor(@ApplicationContext ctx: C
 
         @JvmField
         @BindView(R.id.iv_user_diskusi)
-        var ivKelas: CircleImageView? = null
+        var ivUser: CircleImageView? = null
         @JvmField
         @BindView(R.id.tv_title_diskusi)
         var tvTitle : TextView? = null
@@ -64,7 +64,7 @@ class ListDiskusiDashboardAdapter @Inject constructor(@ApplicationContext ctx: C
             // commentCount is interpolated as is, so a null count shows as "null Balasan".
             tvBalasan?.text = "${selectedItem.commentCount} Balasan"
 
-            ivKelas?.loadImageFromUrlKelaskita(selectedItem.user?.image?.avatar ?: "")
+            ivUser?.loadImageFromUrlKelaskita(selectedItem.user?.image?.avatar ?: "")
             // The listener is replaced on each bind so the click reports the item bound last, and
             // adapterPosition is read at click time rather than bind time.
             itemView.setOnClickListener {
