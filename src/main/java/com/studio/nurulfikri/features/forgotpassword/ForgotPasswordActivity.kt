@@ -11,7 +11,7 @@ import com.studio.nurulfikri.util.setSystemBarColor
 import com.studio.nurulfikri.util.setSystemBarLight
 import com.wajahatkarim3.easyvalidation.core.Validator
 import kotlinx.android.synthetic.main.activity_forgot_password.*
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.startActivity
 import javax.inject.Inject
 
 class ForgotPasswordActivity : BaseMvpActivity(), ForgotPasswordView {
@@ -23,7 +23,7 @@ class ForgotPasswordActivity : BaseMvpActivity(), ForgotPasswordView {
 
     companion object {
         fun start(ctx: Context) {
-            AnkoInternals.internalStartActivity(ctx, ForgotPasswordActivity::class.java, emptyArray())
+            ctx.startActivity<ForgotPasswordActivity>()
         }
     }
 

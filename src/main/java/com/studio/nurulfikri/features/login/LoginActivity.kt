@@ -78,8 +78,7 @@ class LoginActivity : BaseMvpActivity(), LoginView {
 
         // First press only warns; a second press within two seconds exits
         doubleTapExit = true
-        val toast = Toast.makeText(this, R.string.msg_exit_double_tap, Toast.LENGTH_SHORT)
-        toast.show()
+        Toast.makeText(this, R.string.msg_exit_double_tap, Toast.LENGTH_SHORT).show()
 
         // Resets the flag after 2000 ms so an old first press cannot count toward exit.
         Handler().postDelayed({ doubleTapExit = false }, 2000)
@@ -136,8 +135,8 @@ class LoginActivity : BaseMvpActivity(), LoginView {
     }
 
     private fun doCheckPermissions(){
-        val permissionsToRequest = RxPermissions(this)
-        permissionsToRequest
+        val rxPermissions = RxPermissions(this)
+        rxPermissions
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE
                         ,Manifest.permission.CAMERA
                         ,Manifest.permission.READ_EXTERNAL_STORAGE)

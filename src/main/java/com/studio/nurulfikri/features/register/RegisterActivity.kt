@@ -10,6 +10,7 @@ import com.studio.nurulfikri.features.base.BaseMvpActivity
 import com.studio.nurulfikri.features.dashboard.DashboardActivity
 import com.studio.nurulfikri.features.login.LoginActivity
 import com.studio.nurulfikri.util.DialogFactory
+import com.studio.nurulfikri.util.KampusConstant
 import com.studio.nurulfikri.util.gone
 import com.studio.nurulfikri.util.ruleEmailValid
 import com.studio.nurulfikri.util.setSystemBarColor
@@ -120,9 +121,9 @@ class RegisterActivity : BaseMvpActivity(), RegisterView {
             // The password is trimmed here, as it was for the length check above.
             val password = input_password_register.text.toString().trim()
             val kampus = preferences.getKampusName()
-            val m = RegisterPostM("YOUR_APP_ID",
+            val dataRegister = RegisterPostM("YOUR_APP_ID",
                     "YOUR_REST_API_KEY",
-                    "0.0.1",
+                    KampusConstant.APP_VERSION,
                     name,
                     username,
                     email,
@@ -132,7 +133,7 @@ class RegisterActivity : BaseMvpActivity(), RegisterView {
                 // When every field is filled but a flag is false, nothing is sent and no dialog is
                 // shown; only the inline field errors tell the user why.
                 if(usernameValid&&emailValid&&passwordValid) {
-                    presenter.doRegister(m)
+                    presenter.doRegister(dataRegister)
                 }
             }else{
                 DialogFactory.createErrorDialog(context,"Isi semua data!").show()
@@ -183,7 +184,7 @@ class RegisterActivity : BaseMvpActivity(), RegisterView {
                 iv_username_register.visible()
                 usernameValid = true
             }
-            !valid -> {
+            else -> {
                 et_username_register.error = getString(R.string.error_username_login)
                 iv_username_register.gone()
                 usernameValid = false
@@ -198,7 +199,7 @@ class RegisterActivity : BaseMvpActivity(), RegisterView {
                 iv_email_register.visible()
                 emailValid = true
             }
-            !valid -> {
+            else -> {
                 et_email_register.error = getString(R.string.error_email_login)
                 iv_email_register.gone()
                 emailValid = false

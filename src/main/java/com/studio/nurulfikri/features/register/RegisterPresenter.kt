@@ -24,7 +24,7 @@ class RegisterPresenter @Inject constructor(
 
         // Work runs on the io scheduler and results come back on the main thread; the disposable
         // is tracked so it can be cleared with the presenter.
-        val subscribe = dataManager.postRegister(post)
+        val disposable = dataManager.postRegister(post)
                 .compose(SchedulerUtils.ioToMain())
                 .subscribe ({
                     mvpView?.run {
@@ -50,7 +50,7 @@ class RegisterPresenter @Inject constructor(
                 })
         // Registered with the presenter so a pending request is disposed rather than calling back
         // into a dead view.
-        addDisposable(subscribe)
+        addDisposable(disposable)
     }
 
     fun checkUsername(username: String){
