@@ -30,11 +30,11 @@ class CheckKampusPresenter @Inject constructor(
                     // showError with the server's error message.
                     if (it.meta?.statusCode == 200) {
                         preferences.saveKampus(it.data?.kampus)
-                        it.data?.kampus?.username?.let { it1 -> preferences.saveKampusName(it1) }
+                        it.data?.kampus?.username?.let { username -> preferences.saveKampusName(username) }
 
                         // If data is null, the view is never told of the result, so the screen
                         // stays put.
-                        it.data?.let { it1 -> resultCheckKampus(it1) }
+                        it.data?.let { data -> resultCheckKampus(data) }
                     } else {
                         showError(Throwable(it.meta?.errorMessage))
                     }

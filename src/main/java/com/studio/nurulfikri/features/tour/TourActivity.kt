@@ -18,7 +18,7 @@ import com.studio.nurulfikri.util.setSystemBarTransparent
 import com.studio.nurulfikri.util.visible
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_tour.*
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.startActivity
 
 class TourActivity : BaseMvpActivity() {
 
@@ -29,20 +29,19 @@ class TourActivity : BaseMvpActivity() {
     private var titleArray:Array<String> = emptyArray()
 
     /**
-     * Indexed by page position together with titleArray and imgArray, so all three must keep the
-     * same length and order; a shorter array throws on that page.
+     * Indexed by page position together with titleArray and bgColorArray, so all three must keep
+     * the same length and order; a shorter array throws on that page.
      */
-    private val bgArray = intArrayOf(
+    private val imgArray = intArrayOf(
         R.drawable.img_tour_1_big,
         R.drawable.img_tour_2_big,
         R.drawable.img_tour_3_big
     )
 
     /**
-     * Despite the name these are colour resources, loaded into the background ImageView with
-     * setImageResource.
+     * Colour resources, loaded into the background ImageView with setImageResource.
      */
-    private val imgArray = intArrayOf(
+    private val bgColorArray = intArrayOf(
         R.color.color_tour_1,
         R.color.color_tour_2,
         R.color.color_tour_3
@@ -127,14 +126,14 @@ class TourActivity : BaseMvpActivity() {
         }
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
-            layoutInflater = getSystemService("layout_inflater") as LayoutInflater
+            layoutInflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val view = layoutInflater?.inflate(R.layout.item_step_tour, container, false)
 
             val title = view?.findViewById<View>(R.id.tv_title_tour) as TextView
             title.text = titleArray[position]
 
-            (view.findViewById<View>(R.id.iv_image_tour) as ImageView).setImageResource(bgArray[position])
-            (view.findViewById<View>(R.id.iv_background_step_tour) as ImageView).setImageResource(imgArray[position])
+            (view.findViewById<View>(R.id.iv_image_tour) as ImageView).setImageResource(imgArray[position])
+            (view.findViewById<View>(R.id.iv_background_step_tour) as ImageView).setImageResource(bgColorArray[position])
 
             // PagerAdapter requires the view to be added here; destroyItem removes the same view.
             container.addView(view)
@@ -151,7 +150,7 @@ class TourActivity : BaseMvpActivity() {
 
     companion object {
         fun start(context: Context) {
-            AnkoInternals.internalStartActivity(context, TourActivity::class.java, emptyArray())
+            context.startActivity<TourActivity>()
         }
     }
 }
