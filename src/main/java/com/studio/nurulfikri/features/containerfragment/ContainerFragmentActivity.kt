@@ -16,7 +16,7 @@ import com.studio.nurulfikri.features.kelas.listkelas.ListKelasFragment
 import com.studio.nurulfikri.features.progresspeserta.ListProgressPesertaFragment
 import com.studio.nurulfikri.util.setSystemBarColor
 
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.startActivity
 
 /**
  * Hosts one list fragment in R.id.fl_container, chosen by the FROM_INTENT key; the toolbar title
@@ -39,11 +39,7 @@ class ContainerFragmentActivity : BaseActivity() {
         fun start(ctx: Context, from: String) {
             // Puts "from" into the intent extras under FROM_INTENT; the key must be one of the
             // strings matched in setupViewFragment, or the container stays empty.
-            AnkoInternals.internalStartActivity(
-                ctx,
-                ContainerFragmentActivity::class.java,
-                arrayOf(FROM_INTENT to from)
-            )
+            ctx.startActivity<ContainerFragmentActivity>(FROM_INTENT to from)
         }
 
         private const val ID_KELAS = "ID_KELAS"
@@ -55,11 +51,7 @@ class ContainerFragmentActivity : BaseActivity() {
         fun startWithIdKelas(ctx: Context, from: String, idKelas: String) {
             // Adds ID_KELAS next to FROM_INTENT in the extras; this class never reads ID_KELAS
             // itself.
-            AnkoInternals.internalStartActivity(
-                ctx,
-                ContainerFragmentActivity::class.java,
-                arrayOf(FROM_INTENT to from, ID_KELAS to idKelas)
-            )
+            ctx.startActivity<ContainerFragmentActivity>(FROM_INTENT to from, ID_KELAS to idKelas)
         }
     }
 

@@ -25,7 +25,7 @@ import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.activity_search.*
 import org.greenrobot.eventbus.EventBus
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.startActivity
 
 class SearchActivity: BaseMvpActivity(), SearchMainView, ErrorView.ErrorListener {
 
@@ -60,9 +60,9 @@ class SearchActivity: BaseMvpActivity(), SearchMainView, ErrorView.ErrorListener
         // non-null list gets a null.
         listKelas = intent.getParcelableArrayListExtra<KelasDao>(LIST_KELAS)
 
-        val search = PagerAdapterSearch(supportFragmentManager)
+        val pagerAdapter = PagerAdapterSearch(supportFragmentManager)
 
-        vp_search.adapter = search
+        vp_search.adapter = pagerAdapter
         // Keeps all three tab fragments created so each one gets the EventBus post from
         // resultSearchData.
         vp_search.offscreenPageLimit = 3
@@ -70,10 +70,10 @@ class SearchActivity: BaseMvpActivity(), SearchMainView, ErrorView.ErrorListener
 
         // Custom tab views replace the default text, so titles are set again after
         // setupWithViewPager.
-        for (i in 0 until search.count){
+        for (i in 0 until pagerAdapter.count){
             tab_search.getTabAt(i)?.let {
                 it.setCustomView(R.layout.tab_text)
-                it.text = search.getPageTitle(i)
+                it.text = pagerAdapter.getPageTitle(i)
             }
         }
 
@@ -152,7 +152,6 @@ class SearchActivity: BaseMvpActivity(), SearchMainView, ErrorView.ErrorListener
         /**
          * The list is passed as an extra under LIST_KELAS, read back in onCreate.
          */
-        fun start(context: Context, list: List<KelasDao>) = AnkoInternals.internalStartActivity(context,
-                SearchActivity::class.java, arrayOf(LIST_KELAS to list))
+        fun start(context: Context, list: List<KelasDao>) = context.startActivity<SearchActivity>(LIST_KELAS to list)
     }
 }

@@ -63,7 +63,7 @@ class ListUserAdapter @Inject constructor(@ApplicationContext ctx: Context) : Ba
 
             tvName?.text = item.displayName
             // A null avatar clears the image, so a recycled row does not keep the last user's one.
-            ivUser?.let { it1 -> loadImageFromUrl(it1, selectedItem.avatar ?: "") }
+            ivUser?.let { loadImageFromUrl(it, selectedItem.avatar ?: "") }
 
             // The listener is set again on every bind so a recycled row reports the item and
             // position it currently holds.
