@@ -9,6 +9,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ProgressBar
 import androidx.browser.customtabs.CustomTabsIntent
+import com.studio.nurulfikri.util.KampusConstant
 
 /**
  * Sends every link tapped inside the WebView out of it, to a Chrome custom tab when Chrome is
@@ -53,7 +54,7 @@ class CustomWebViewClient(
         return try {
             // Only the existence of the package matters; the returned info is ignored.
             packageManager.getPackageInfo(
-                "com.android.chrome",
+                KampusConstant.PACKAGE_NAME_CHROME,
                 PackageManager.GET_ACTIVITIES
             )
             true

@@ -29,7 +29,7 @@ class ExpandableTextView @JvmOverloads constructor(
         )
         // init member variables
         trimLength = typedArray.getInt(
-            0,
+            R.styleable.ExpandableTextView_trimLength,
             DEFAULT_TRIM_LENGTH
         )
 
@@ -108,9 +108,9 @@ class ExpandableTextView @JvmOverloads constructor(
     }
 
     companion object {
-        private var DEFAULT_TRIM_LENGTH = 150
+        private const val DEFAULT_TRIM_LENGTH = 150
 
-        private var ELLIPSIS = "...<font color='#0088aa'>more</font>"
+        private const val ELLIPSIS = "...<font color='#0088aa'>more</font>"
     }
 
 }
