@@ -230,20 +230,18 @@ class ProfileActivity : BaseMvpActivity(), ProfileView {
     }
 
     override fun showDialogEditProfile() {
-        val displayWidth: Int
-
-        val dm = getResources().getDisplayMetrics()
-        displayWidth = dm.widthPixels
+        val dm = resources.displayMetrics
+        val displayWidth = dm.widthPixels
 
         // The dialog takes 95% of the screen width, for example 1080 px × 0.95 = 1026 px.
-        var dialogWindowWidth = (displayWidth * 0.95).toInt()
+        val dialogWindowWidth = (displayWidth * 0.95).toInt()
 
         val mDialogEditProfile = Dialog(context)
         mDialogEditProfile.requestWindowFeature(Window.FEATURE_NO_TITLE)
         mDialogEditProfile.setContentView(R.layout.dialog_edit_profile_full)
-        mDialogEditProfile.getWindow()?.setLayout(dialogWindowWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
+        mDialogEditProfile.window?.setLayout(dialogWindowWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
         // A transparent window background lets the layout's own background and corners show.
-        mDialogEditProfile.getWindow()?.setBackgroundDrawableResource(android.R.color.transparent)
+        mDialogEditProfile.window?.setBackgroundDrawableResource(android.R.color.transparent)
 
         val tvCancel = mDialogEditProfile.findViewById(R.id.tv_cancel_dialog) as TextView
         val tvSubmit = mDialogEditProfile.findViewById(R.id.tv_submit_dialog) as TextView
