@@ -1,6 +1,5 @@
 package com.studio.nurulfikri
 
-import android.app.Application
 import android.content.Context
 
 import androidx.multidex.MultiDex
@@ -45,7 +44,7 @@ class KampusApplication : MultiDexApplication() {
             // setter replaces it.
             if (appComponent == null) {
                 appComponent = DaggerAppComponent.builder()
-                    .appModule(AppModule(this as Application))
+                    .appModule(AppModule(this))
                     .networkModule(NetworkModule(this))
                     .build()
             }
