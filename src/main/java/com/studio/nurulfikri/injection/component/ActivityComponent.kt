@@ -32,7 +32,7 @@ interface ActivityComponent {
     fun inject(registerActivity: RegisterActivity)
     fun inject(forgotPasswordActivity: ForgotPasswordActivity)
     fun inject(splashActivity: SplashScreenActivity)
-    fun inject(activitygetDataFlowActivity: GetDataFlowActivity)
+    fun inject(getDataFlowActivity: GetDataFlowActivity)
     fun inject(detailKelasActivity: KelasDetailActivity)
     fun inject(activity: CheckKampusActivity)
     /**
