@@ -237,15 +237,15 @@ constructor(private val kelasKampusApi: KelasKampusApi) {
     }
 
     fun editComment(
-        idForum: String, post: PostCommentM, kampus: String
+        idComment: String, post: PostCommentM, kampus: String
     ): Single<SimpleResponse> {
-        return kelasKampusApi.editComment(idForum, kampus, post)
+        return kelasKampusApi.editComment(idComment, kampus, post)
     }
 
     fun deleteComment(
-        idForum: String, kampus: String
+        idComment: String, kampus: String
     ): Single<SimpleResponse> {
-        return kelasKampusApi.deleteComment(idForum, kampus)
+        return kelasKampusApi.deleteComment(idComment, kampus)
     }
 
     // The API takes kampus before keyword.
@@ -275,12 +275,12 @@ constructor(private val kelasKampusApi: KelasKampusApi) {
     ): Single<BaseResponse<PostTestFlowResponseDao>> {
         // The file goes under the form field "files", named with the local file name; the text
         // travels alongside as a separate plain-text part.
-        val filePart = createFilePart(file)
-        val body = MultipartBody.Part.createFormData(
-            "files", file.name, filePart
+        val fileRequest = createFilePart(file)
+        val filePart = MultipartBody.Part.createFormData(
+            "files", file.name, fileRequest
         )
         val textPart = RequestBody.create(MediaType.parse("text/plain"), text)
-        return kelasKampusApi.postTestTugas(idQuiz, body, textPart)
+        return kelasKampusApi.postTestTugas(idQuiz, filePart, textPart)
     }
 
     fun useVoucherKelas(codeVoucher: String): Single<BaseResponse<UseVoucherDao>> {
