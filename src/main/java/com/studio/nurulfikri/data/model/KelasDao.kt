@@ -40,26 +40,26 @@ data class KelasDao(
     constructor(parcel: Parcel) : this(
         if (parcel.readInt() == 0) null else parcel.readInt(),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else RequiredKelasDao.CREATOR.createFromParcel(parcel) as RequiredKelasDao,
+        if (parcel.readInt() == 0) null else RequiredKelasDao.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
         if (parcel.readInt() == 0) null else parcel.readInt(),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else parcel.readParcelable<ImageKelasDao>(ImageKelasDao::class.java.classLoader) as ImageKelasDao,
+        if (parcel.readInt() == 0) null else parcel.readParcelable<ImageKelasDao>(ImageKelasDao::class.java.classLoader),
         // list is written as a size followed by the items, without per-item markers
         if (parcel.readInt() != 0) {
             // The count read here is the one written just after the presence marker; a null list
             // and an empty list stay distinct, as marker 0 versus marker 1 followed by size 0.
             val size = parcel.readInt()
             ArrayList<TopikDao>(size).apply {
-                repeat(size) { add(TopikDao.CREATOR.createFromParcel(parcel) as TopikDao) }
+                repeat(size) { add(TopikDao.CREATOR.createFromParcel(parcel)) }
             }
         } else null,
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-        if (parcel.readInt() == 0) null else UserDao.CREATOR.createFromParcel(parcel) as UserDao,
+        if (parcel.readInt() == 0) null else UserDao.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() != 0) {
             val size = parcel.readInt()
             ArrayList<UserDao>(size).apply {
-                repeat(size) { add(UserDao.CREATOR.createFromParcel(parcel) as UserDao) }
+                repeat(size) { add(UserDao.CREATOR.createFromParcel(parcel)) }
             }
         } else null,
         if (parcel.readInt() == 0) null else parcel.readDouble(),
@@ -71,11 +71,11 @@ data class KelasDao(
         parcel.readString(),
         if (parcel.readInt() == 0) null else parcel.readInt(),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else StarListDao.CREATOR.createFromParcel(parcel) as StarListDao,
+        if (parcel.readInt() == 0) null else StarListDao.CREATOR.createFromParcel(parcel),
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else KategoriDao.CREATOR.createFromParcel(parcel) as KategoriDao,
+        if (parcel.readInt() == 0) null else KategoriDao.CREATOR.createFromParcel(parcel),
         parcel.readString(),
         if (parcel.readInt() == 0) null else parcel.readInt(),
         if (parcel.readInt() == 0) null else parcel.readInt()
