@@ -38,7 +38,7 @@ data class QuizDao(
 	val menit: Int? = null,
 
 	@field:SerializedName("acaksoal")
-	val acalSoal: Boolean? = null,
+	val acakSoal: Boolean? = null,
 
 	@field:SerializedName("title")
 	val title: String? = null,
@@ -101,9 +101,9 @@ data class QuizDao(
 		} else {
 			parcel.writeInt(0)
 		}
-		if (acalSoal != null) {
+		if (acakSoal != null) {
 			parcel.writeInt(1)
-			parcel.writeInt(if (acalSoal) 1 else 0)
+			parcel.writeInt(if (acakSoal) 1 else 0)
 		} else {
 			parcel.writeInt(0)
 		}
