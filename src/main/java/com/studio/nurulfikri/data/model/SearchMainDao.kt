@@ -26,29 +26,27 @@ data class SearchMainDao (
 		if (forumList != null) {
 			parcel.writeInt(1)
 			parcel.writeInt(forumList.size)
-			// The loop variable shadows the list property, so inside the loop the name refers to
-			// one element.
-			for (forumList in forumList)
-				forumList.writeToParcel(parcel, 0)
+			for (forum in forumList)
+				forum.writeToParcel(parcel, 0)
 		} else parcel.writeInt(0)
 		
 		if (kelasList != null) {
 			parcel.writeInt(1)
 			parcel.writeInt(kelasList.size)
-			for (kelasList in kelasList)
-				kelasList.writeToParcel(parcel, 0)
+			for (kelas in kelasList)
+				kelas.writeToParcel(parcel, 0)
 		} else parcel.writeInt(0)
 		if (kelasLainnya != null) {
 			parcel.writeInt(1)
 			parcel.writeInt(kelasLainnya.size)
-			for (kelasLainnya in kelasLainnya)
-				kelasLainnya.writeToParcel(parcel, 0)
+			for (kelas in kelasLainnya)
+				kelas.writeToParcel(parcel, 0)
 		} else parcel.writeInt(0)
 		if (userList != null) {
 			parcel.writeInt(1)
 			parcel.writeInt(userList.size)
-			for (userList in userList)
-				userList.writeToParcel(parcel, 0)
+			for (user in userList)
+				user.writeToParcel(parcel, 0)
 		} else parcel.writeInt(0)
 	}
 	

@@ -28,8 +28,8 @@ data class SectionMateriDao (
 		if (materi != null) {
 			parcel.writeInt(1)
 			parcel.writeInt(materi.size)
-			for (materi in materi)
-				materi.writeToParcel(parcel, 0)
+			for (item in materi)
+				item.writeToParcel(parcel, 0)
 		} else parcel.writeInt(0)
 		parcel.writeString(title)
 		parcel.writeString(no)
