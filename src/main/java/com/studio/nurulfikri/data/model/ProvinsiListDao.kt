@@ -35,19 +35,19 @@ data class ProvinsiListDao(
 			override fun createFromParcel(parcel: Parcel): ProvinsiListDao {
 				// Stays null when the presence flag is 0, so a null list and an empty list are
 				// restored as different values.
-				val provinsiListDao: ArrayList<ProvinsiDao>?
+				val provinsi: ArrayList<ProvinsiDao>?
 				if (parcel.readInt() != 0) {
 					val size = parcel.readInt()
-					provinsiListDao = ArrayList(size)
+					provinsi = ArrayList(size)
 					// Runs exactly size times in stream order; a size of 0 yields an empty list,
 					// which stays distinct from the null case.
 					for (i in size downTo 1) {
-						provinsiListDao.add(ProvinsiDao.CREATOR.createFromParcel(parcel))
+						provinsi.add(ProvinsiDao.CREATOR.createFromParcel(parcel))
 					}
 				} else {
-					provinsiListDao = null
+					provinsi = null
 				}
-				return ProvinsiListDao(provinsiListDao)
+				return ProvinsiListDao(provinsi)
 			}
 
 			override fun newArray(size: Int): Array<ProvinsiListDao?> {

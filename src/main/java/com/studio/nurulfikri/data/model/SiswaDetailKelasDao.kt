@@ -34,10 +34,8 @@ data class SiswaDetailKelasDao (
 		@JvmField
 		val CREATOR: Parcelable.Creator<SiswaDetailKelasDao> = object : Parcelable.Creator<SiswaDetailKelasDao> {
 			override fun createFromParcel(parcel: Parcel): SiswaDetailKelasDao {
-				val progres: Int?
-				progres = if (parcel.readInt() != 0) parcel.readInt() else null
-				val no: Int?
-				no = if (parcel.readInt() != 0) parcel.readInt() else null
+				val progres = if (parcel.readInt() != 0) parcel.readInt() else null
+				val no = if (parcel.readInt() != 0) parcel.readInt() else null
 				return SiswaDetailKelasDao(progres, no)
 			}
 			override fun newArray(size: Int) = arrayOfNulls<SiswaDetailKelasDao?>(size)
