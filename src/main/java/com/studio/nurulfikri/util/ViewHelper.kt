@@ -74,9 +74,9 @@ fun toggleArrow(view: View): Boolean {
     }
 }
 
-/** Sets the arrow to the given state; delay = false sets it without animation. */
-fun toggleArrow(show: Boolean, view: View, delay: Boolean = true): Boolean {
-    val duration = if (delay) 200L else 0L
+/** Sets the arrow to the given state; animate = false sets it without animation. */
+fun toggleArrow(show: Boolean, view: View, animate: Boolean = true): Boolean {
+    val duration = if (animate) 200L else 0L
     return if (show) {
         view.animate().setDuration(duration).rotation(180f)
         true
