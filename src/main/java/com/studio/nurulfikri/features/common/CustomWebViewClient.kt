@@ -16,27 +16,27 @@ import com.studio.nurulfikri.util.KampusConstant
  * installed, otherwise to the default browser.
  */
 class CustomWebViewClient(
-    private val mProgressDialog: ProgressBar,
+    private val mProgressBar: ProgressBar,
     private val mContext: Context,
     private val mCustomTabsIntent: CustomTabsIntent
 ) : WebViewClient() {
 
-    // show progress dialog before load the url
+    // show the progress bar before loading the url
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-        mProgressDialog.visibility = View.VISIBLE
+        mProgressBar.visibility = View.VISIBLE
         if (appInstalledOrNot()) {
             // it will open the url in chrome custom tabs
             mCustomTabsIntent.launchUrl(mContext, Uri.parse(url))
-            //stop progress dialog
-            mProgressDialog.visibility = View.GONE
+            //stop progress bar
+            mProgressBar.visibility = View.GONE
         } else {
             // it will open the url in your default browser
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             // Throws ActivityNotFoundException if no app can handle the URL; nothing here catches
             // it.
             mContext.startActivity(intent)
-            //stop progress dialog
-            mProgressDialog.visibility = View.GONE
+            //stop progress bar
+            mProgressBar.visibility = View.GONE
         }
         // Returning true stops the WebView from loading the URL itself.
         return true
@@ -45,7 +45,7 @@ class CustomWebViewClient(
     // this method check the web url loading is finished
     override fun onPageFinished(view: WebView, url: String) {
         //stop progress when loading finished
-        mProgressDialog.visibility = View.GONE
+        mProgressBar.visibility = View.GONE
     }
 
     // it will check chrome is installed or not
