@@ -37,7 +37,7 @@ class FlowTypeTestPresenter @Inject constructor(
 
         // zip waits for both requests; if either fails, only the error branch runs and neither
         // result is delivered.
-        val subscribe : Disposable = Single.zip(
+        val disposable : Disposable = Single.zip(
             dataManager.getQuizDetail(idQuiz),
             dataManager.getHistoryQuiz(idQuiz, user.username ?: ""),
             BiFunction<BaseResponse<QuizDetailDao>, BaseResponse<HistoryQuizDao>, DetailQuizTestZip> { quizDetail, history ->
@@ -71,6 +71,6 @@ class FlowTypeTestPresenter @Inject constructor(
                 }
             })
         // Registered so the subscription is disposed with the presenter.
-        addDisposable(subscribe)
+        addDisposable(disposable)
     }
 }
